@@ -355,12 +355,14 @@ public class ConfrontoDichiaratoCalcolato
 				limite = newValued * perc;
 				// Oltre +/-0.5%
 				if ( (resto > limite) || (resto < -limite) )	{
+					gravita = TipologieGravita.SCARTO_CONFERMABILE;
 					if(codice.endsWith("D")) cod_anomalia="191";   //adeguare
 					if(codice.endsWith("G")) cod_anomalia="192";   //adeguare
 				}
 				else // rientra nel +/- 0.5% allora e' anomalia (no scarto)
 				{
 					if ( (resto > 0 && resto <= limite) || (resto < 0 && resto >= -limite) ) {
+						gravita = TipologieGravita.ANOMALIA;
 						if(codice.endsWith("D")) cod_anomalia="976";   //adeguare
 						if(codice.endsWith("G")) cod_anomalia="977";   //adeguare
 					}
@@ -390,12 +392,14 @@ public class ConfrontoDichiaratoCalcolato
 				if ( resto <=2 && resto >=-2 ) {
 					// ANOMALIA arrotondamento +/-2 euro
 					if (  (resto > 0 && resto <=2) || (resto < 0 && resto >=-2) ) 	{
+						gravita = TipologieGravita.ANOMALIA;
 						cod_anomalia="978";   //adeguare
 					}
 				}
 				else
 				{
 					// SCARTO arrotondamento su 2 euro
+					gravita = TipologieGravita.SCARTO_CONFERMABILE;
 					cod_anomalia="193";   //adeguare
 				}
 				verifica = false;

@@ -258,6 +258,7 @@ public class EstraiValori {
 		for (int i = 0; i < vecRecord.size(); i++) {
 			try {
 				codAtt = "";
+				codFisc = "";
 				riga = (String) vecRecord.elementAt(i);
 				vecTesta
 						.addElement("\r\n********************************************************************************\r\n");

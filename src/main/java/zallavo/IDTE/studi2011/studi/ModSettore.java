@@ -2254,6 +2254,19 @@ public class ModSettore
 		}
 	}
 	
+	/**
+	 * Runs verificaParametri for telematico.parametri.studi.ModSettore on the given U records and
+	 * colloquio, with a fresh manager, and returns that manager with the anomalies found.
+	 */
+	public ManagerAnomalie verificaParametri(List<String> recordU, ColloquioUnico AC_Unico) throws IllegalArgumentException
+	{
+		v_recordU = recordU;
+		colloquioUnico = AC_Unico;
+		managerAnomalie = new ManagerAnomalie();
+		verificaParametri();
+		return managerAnomalie;
+	}
+	
 	
 	private void verificaStudi() throws IllegalArgumentException 
 	{

@@ -165,6 +165,8 @@ public class NormalitaCtrl implements GericoConstants {
 
 			} catch (Exception e) {
 				MetodiUtili.logEccezioni(e);
+				// the failed indicator counts as no maggior ricavo, so the sums below can unbox it
+				beanMaggiorRicavo.setMaggiorRicavo(0, i);
 			}
 		}
 		// Total over all indices, including those recorded as zero.

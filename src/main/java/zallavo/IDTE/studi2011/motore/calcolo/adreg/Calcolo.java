@@ -3663,7 +3663,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 		return Math.log(max(1.0, d)) / Math.log(10.0);
 	}
 
-	public double max(double a, double b)
+	public static double max(double a, double b)
 	{
 		return Math.max(a, b);
 	}

@@ -606,7 +606,7 @@ public class ValAdd extends Indice  {
             // same field values. The worker count uses FORMULA_3 with month weighting.
             Hashtable posizioneSenzaAggi = CalcoliUtili.mergeHashtable(calcolo.getPosizione(),
                     calcolo.getValoriCampiSenzaAggi());
-            double numeratore = getValoreAggiunto2007(posizioneSenzaAggi);
+            double numeratore = CalcoliUtili.getValoreAggiunto2007(posizioneSenzaAggi);
             
             NumeroAddetti numeroAddetti = NumeroAddetti.getInstance(calcolo.getPonderazioneMesi());
             double numAdd = numeroAddetti.calcola(numeroAddetti.FORMULA_3, posizioneSenzaAggi, calcolo.getPonderazioneMesi());
@@ -656,7 +656,7 @@ public class ValAdd extends Indice  {
 
             Hashtable posizioneSenzaAggi = CalcoliUtili.mergeHashtable(calcolo.getPosizione(),
                     calcolo.getValoriCampiSenzaAggi());
-            double numeratore = getValoreAggiunto2007(posizioneSenzaAggi);
+            double numeratore = CalcoliUtili.getValoreAggiunto2007(posizioneSenzaAggi);
             
             NumeroAddetti numeroAddetti = NumeroAddetti.getInstance(calcolo.getPonderazioneMesi());
             // Same as formula10_740, except that the worker count uses FORMULA_8.
@@ -765,9 +765,9 @@ public class ValAdd extends Indice  {
 
         try {
 
-            // The divisor comes from getNumAdd740_tg44u rather than NumeroAddetti. A zero divisor
-            // gives Infinity or NaN, which leads to the error path.
-            valoreCalcolato = CalcoliUtili.getValoreAggiunto(calcolo.getPosizione()) / (getNumAdd740_tg44u() * 1000);
+            // A zero divisor gives Infinity or NaN, which leads to the error path.
+            NumeroAddetti numeroAddetti = NumeroAddetti.getInstance(calcolo.getPonderazioneMesi());
+            valoreCalcolato = CalcoliUtili.getValoreAggiunto(calcolo.getPosizione()) / (numeroAddetti.calcola(numeroAddetti.FORMULA_121, calcolo.getPosizione()) * 1000);
 
             if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) {
                 throw new ArithmeticException();
@@ -799,8 +799,9 @@ public class ValAdd extends Indice  {
 
         try {
 
-            // Same as formula14_740, but the divisor comes from getNumAdd750760_tg44u.
-            valoreCalcolato = CalcoliUtili.getValoreAggiunto(calcolo.getPosizione()) / (getNumAdd750760_tg44u() * 1000);
+            // Same as formula14_740, but the divisor counts the addetti of a societa'.
+            NumeroAddetti numeroAddetti = NumeroAddetti.getInstance(calcolo.getPonderazioneMesi());
+            valoreCalcolato = CalcoliUtili.getValoreAggiunto(calcolo.getPosizione()) / (numeroAddetti.calcola(numeroAddetti.FORMULA_122, calcolo.getPosizione()) * 1000);
 
             if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) {
                 throw new ArithmeticException();
@@ -1331,10 +1332,10 @@ public class ValAdd extends Indice  {
                 campi = calcolo.getPosizione();
             }
 
-            // The numerator is getValoreAggiunto2005Aggi plus getAggi and does not depend on
+            // The numerator is getValoreAggiunto2005 plus getRicaviAggi and does not depend on
             // campi. Only the worker count (FORMULA_3, without month weighting) reads the chosen
             // table.
-            valoreCalcolato = (getValoreAggiunto2005Aggi() + getAggi()) / (numeroAddetti.calcola(numeroAddetti.FORMULA_3, campi)*1000);
+            valoreCalcolato = (CalcoliUtili.getValoreAggiunto2005(calcolo.getPosizione()) + CalcoliUtili.getRicaviAggi(calcolo.getPosizione())) / (numeroAddetti.calcola(numeroAddetti.FORMULA_3, campi)*1000);
 
             if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) {
                 throw new ArithmeticException();
@@ -1376,7 +1377,7 @@ public class ValAdd extends Indice  {
 
             // Same table choice as formula1M_740; the worker count uses FORMULA_8 with month
             // weighting.
-            valoreCalcolato = (getValoreAggiunto2005Aggi() + getAggi()) / (numeroAddetti.calcola(numeroAddetti.FORMULA_8, campi, calcolo.getPonderazioneMesi()) * 1000);
+            valoreCalcolato = (CalcoliUtili.getValoreAggiunto2005(calcolo.getPosizione()) + CalcoliUtili.getRicaviAggi(calcolo.getPosizione())) / (numeroAddetti.calcola(numeroAddetti.FORMULA_8, campi, calcolo.getPonderazioneMesi()) * 1000);
 
             if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato)) {
                 throw new ArithmeticException();

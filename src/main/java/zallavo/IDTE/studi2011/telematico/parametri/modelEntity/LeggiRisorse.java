@@ -20,7 +20,16 @@ import java.util.Vector;
 public class LeggiRisorse  {
 	
 	private Hashtable 		   hTipiBeans   					  = null;
+	private String 			   percorsoBeans 					  = "zallavo/IDTE/studi2011/risorse/dati/beans.txt";
 	
+	/**
+	 * Sets the beans table read by getHTipiBeans; a different path drops the loaded one.
+	 */
+	protected void setPercorsoBeans(String percorsoBeans)
+	{
+		if (!percorsoBeans.equals(this.percorsoBeans)) hTipiBeans = null;
+		this.percorsoBeans = percorsoBeans;
+	}
     
 	//carico il file delle dimensioni dei beans per i copy rielaborati
 	private Hashtable getHTipiBeans() throws IOException
@@ -362,7 +371,7 @@ public class LeggiRisorse  {
     	    // The path is slash-separated, not the dotted FILE_GERICO_BEANS name used in the error
     	    // messages below.
     	    LineNumberReader lettore = new LineNumberReader(new InputStreamReader (this.getClass().getResourceAsStream (
-    											MetodiUtili.getInputStreamDati("zallavo/IDTE/studi2011/risorse/dati/beans.txt"))));
+    											MetodiUtili.getInputStreamDati(percorsoBeans))));
     		
     	    String linea = "";
     		String tipo = "";
