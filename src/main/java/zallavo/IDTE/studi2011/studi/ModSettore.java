@@ -236,6 +236,7 @@ public class ModSettore
 		while (enumeration_s.hasMoreElements()) 
 		{
 			creaChiave.setStudiX(false);
+			logger.v_out = null;
 			// v_studi is the same vector stored in h_Studi, so the clear() calls below also empty
 			// that entry. Its first element is always the S record, because verifica_ST adds it
 			// before the T records.
@@ -875,6 +876,7 @@ public class ModSettore
 		maxLivelloErrore = 0;
 		
 		v_recordStudi = AC_Unico.getRecords();
+		if (v_recordStudi == null) v_recordStudi = new Vector<String>();
 		v_studi   = new Vector();
 		
 		v_recordS = new Vector<String>();

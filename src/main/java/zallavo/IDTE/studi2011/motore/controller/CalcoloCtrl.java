@@ -69,7 +69,7 @@ public class CalcoloCtrl {
 		p.put("ModelloDichiarazione", String.format("%02d", Integer.parseInt(p.get("ModelloDichiarazione").trim())));
 		aggiungi(p, "QuadriMultipli", String.valueOf(quadriMultipli));
 		// -1: costo del venduto dai dati dichiarati, non ancora rettificato dalla normalita'
-		aggiungi(p, "KNNUCV", "-1");
+		p.put("KNNUCV", "-1");
 		NumeroAddetti numeroAddetti = NumeroAddetti.getInstance(1);
 		aggiungi(p, "Z00101", String.valueOf(numeroAddetti.calcola(NumeroAddetti.FORMULA_DIPENDENTI, p)));
 		aggiungi(p, "Z00201", String.valueOf(numeroAddetti.calcola(NumeroAddetti.FORMULA_COLLABORATORI, p)));

@@ -114,6 +114,10 @@ public class CalcoloVM15A extends Calcolo {
 				// added yet, so the method returns an empty vector after logging.
 				CVPROD_POS_EURO = Double.parseDouble(posizione.get("KNNUCV")+"");
 			}	
+			// MAGG_KM: incremento dell'indicatore di normalita' PercGiorNE, che nel ricalcolo si
+			// somma al costo del venduto; -1 o assente: nessun incremento
+			if (posizione.get("MAGG_KM") != null && !posizione.get("MAGG_KM").equals("-1"))
+				CVPROD_POS_EURO += Double.parseDouble((String) posizione.get("MAGG_KM"));
 			// This total uses getCeServiziEuroMax, while the CE_SERVIZI_EURO slot below uses
 			// getCeServiziEuro.
 			double AL_COSTI_SPS_EURO= new Double(CalcoliUtili.getAltsCanOmagLibEuro(this.getPosizione())+CalcoliUtili.getCeServiziEuroMax(this.getPosizione())+CalcoliUtili.getCeSpsDipEuroAbbattimento(this.getPosizione())).doubleValue();

@@ -14,7 +14,8 @@ import zallavo.IDTE.studi2011.motore.modelEntity.GestisciIndiciSet;
  * Le soglie minima e massima di uno studio stanno in GERICO_DATI + "coerenza/" + nome della
  * classe in minuscolo + "_min.txt" / "_max.txt", righe studio*cluster*soglia (il cluster 9 vale
  * per i cluster senza riga). La soglia della posizione e' la media delle soglie dei cluster
- * pesata con le probabilita' di appartenenza, arrotondata secondo la precisione del calcolo.
+ * pesata con le probabilita' di appartenenza (0 se lo studio non ha soglie), arrotondata secondo
+ * la precisione del calcolo.
  */
 public abstract class Indice implements GericoConstants {
 
@@ -59,13 +60,18 @@ public abstract class Indice implements GericoConstants {
 				+ SystemPath.FILE_EXT;
 		String[] probabilita = calcolo.getValoriProbabilitaCluster();
 		double soglia = 0;
+		double pesi = 0;
 		for (int k = 0; k < probabilita.length; k++) {
 			double valore = GestisciIndiciSet.leggiValoreDaFile(file, calcolo.getCodiceStudio(), k + 1);
-			// le probabilita' sono scritte come cifre da 0 a 100000
-			if (valore != GestisciIndiciSet.VALORE_NON_TROVATO)
-				soglia += Double.parseDouble(probabilita[k]) / 100000 * valore;
+			if (valore != GestisciIndiciSet.VALORE_NON_TROVATO) {
+				// le probabilita' sono cifre da 0 a 100000 e la loro somma puo' scostarsi da 1
+				soglia += Double.parseDouble(probabilita[k]) * valore;
+				pesi += Double.parseDouble(probabilita[k]);
+			}
 		}
-		return Math.round(soglia * calcolo.getPrecisione()) / (double) calcolo.getPrecisione();
+		if (pesi == 0)
+			return 0;
+		return Math.round(soglia / pesi * calcolo.getPrecisione()) / (double) calcolo.getPrecisione();
 	}
 
 	public abstract String getDescrizione();

@@ -1,0 +1,43 @@
+// Example host: it plays the part of the host program that loads this module, which can't be had
+// here. It hands one colloquio to studi.ModSettore.liquidaRecord and shows what comes back.
+package it.zallavo.entrate.sco.generale2011;
+
+import zallavo.IDTE.studi2011.studi.ModSettore;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+import java.util.Vector;
+
+/**
+ * Uso: EsempioHost FILE_RECORD FILE_DICHIARAZIONE. FILE_RECORD ha un record S, T, U o X per riga
+ * (le righe piu' corte di 1900 caratteri sono completate con spazi, le righe vuote saltate);
+ * FILE_DICHIARAZIONE e' un file properties con i dati di ColloquioUnico (Modello_F=1,
+ * Reddito_unico=25000, ...). Ogni record diagnostico e' stampato da Diagnostici, poi il livello
+ * massimo di errore.
+ */
+public class EsempioHost {
+
+	public static void main(String[] args) throws IOException {
+		if (args.length != 2) {
+			System.err.println("Uso: EsempioHost FILE_RECORD FILE_DICHIARAZIONE");
+			System.exit(2);
+		}
+		Vector<String> records = new Vector<String>();
+		BufferedReader br = new BufferedReader(new FileReader(args[0]));
+		for (String riga = br.readLine(); riga != null; riga = br.readLine()) {
+			if (riga.trim().length() > 0) records.addElement(String.format("%-1900s", riga));
+		}
+		br.close();
+		Properties dichiarazione = new Properties();
+		InputStream is = new FileInputStream(args[1]);
+		dichiarazione.load(is);
+		is.close();
+
+		ColloquioStudi esito = new ModSettore().liquidaRecord(new ColloquioUnico(records, dichiarazione));
+		System.out.println("Livello massimo di errore: " + esito.getMaxLivelloErrore());
+	}
+}
