@@ -2,7 +2,6 @@ package zallavo.IDTE.studi2011.motore.modelEntity;
 
 import zallavo.IDTE.studi2011.libreria.common.MetodiUtili;
 import zallavo.IDTE.studi2011.libreria.io.LettoreRisorse;
-import zallavo.IDTE.studi2011.libreria.io.SettaggiSviluppo;
 import zallavo.IDTE.studi2011.libreria.io.SystemPath;
 
 import java.io.BufferedReader;
@@ -48,11 +47,9 @@ public class CalcoloSet {
 	}
 
 	/**
-	 * Scrive gli elementi, uno per riga, nel file di traccia della directory di lavoro; solo con
-	 * il settaggio di sviluppo "trace" attivo.
+	 * Scrive gli elementi, uno per riga, nel file di traccia della directory di lavoro.
 	 */
 	public static void scriviTrace(Vector righe, String nomeFile, boolean append) {
-		if (!SettaggiSviluppo.getEsito("trace")) return;
 		try {
 			FileWriter fw = new FileWriter(nomeFile, append);
 			for (int i = 0; i < righe.size(); i++) fw.write(righe.elementAt(i) + System.getProperty("line.separator"));
