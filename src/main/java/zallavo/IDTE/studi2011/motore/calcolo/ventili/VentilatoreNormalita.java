@@ -12,8 +12,9 @@ import java.util.Vector;
 /**
  * Individua le soglie degli indicatori di normalita' nella partizione dello studio a cui la
  * posizione appartiene: il cluster di probabilita' maggiore. Le partizioni sono nel file
- * GERICO_DATI + cs/cs_ne_ventili.txt, righe indicatore*cluster*minimo*massimo. I cinque studi hanno
- * un solo tipo di reddito, per cui le soglie non dipendono da isImpresa.
+ * GERICO_DATI + cs/cs_ne_ventili.txt, righe indicatore*cluster*minimo*massimo (vuoto per uno studio
+ * senza indicatori di normalita'). I cinque studi hanno un solo tipo di reddito, per cui le soglie
+ * non dipendono da isImpresa.
  */
 public class VentilatoreNormalita {
 	private Calcolo calcolo;
