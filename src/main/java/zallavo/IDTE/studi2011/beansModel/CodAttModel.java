@@ -1,8 +1,9 @@
 package zallavo.IDTE.studi2011.beansModel;
 
-import zallavo.IDTE.studi2011.libreria.common.MetodiUtili;
 import zallavo.IDTE.studi2011.libreria.gerico.TipologieRecord;
+import zallavo.IDTE.studi2011.telematico.parametri.modelEntity.LeggiRisorse;
 
+import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -12,11 +13,9 @@ import java.util.Vector;
  */
 public class CodAttModel extends GericoModel {
 
-	private static final String FILE_GRC = "zallavo/IDTE/studi2011/risorse/telem/dati_gerico/grcfile.txt";
-
 	/** Ultimo codice accettato, in maiuscolo. */
 	protected String codice;
-	/** Righe della tabella, ciascuna String[3]. */
+	/** Righe della tabella; qui le {codAtt, codStudio} di LeggiRisorse.leggiCodiciStudio. */
 	protected Vector vettoreRigheGRC;
 	/** Codici in cui cerca ricerca, caricati una volta dal costruttore. */
 	private Vector vettoreCodici;
@@ -30,15 +29,14 @@ public class CodAttModel extends GericoModel {
 
 	/** Carica le righe del grcfile e restituisce i loro codici attivita' in maiuscolo. */
 	protected Vector caricaVettCodici() {
-		vettoreRigheGRC = new Vector();
-		Vector codici = new Vector();
-		Vector righe = MetodiUtili.leggiFile(FILE_GRC);
-		for (int i = 0; righe != null && i < righe.size(); i++) {
-			String[] riga = ((String) righe.elementAt(i)).split("\\*");
-			if (riga.length < 3) continue;
-			vettoreRigheGRC.addElement(new String[] {riga[0].trim(), riga[1], riga[2].trim()});
-			codici.addElement(riga[0].trim().toUpperCase());
+		try {
+			vettoreRigheGRC = new LeggiRisorse().leggiCodiciStudio();
+		} catch (IOException e) {
+			vettoreRigheGRC = new Vector();
 		}
+		Vector codici = new Vector();
+		for (int i = 0; i < vettoreRigheGRC.size(); i++)
+			codici.addElement(((String[]) vettoreRigheGRC.elementAt(i))[0].trim().toUpperCase());
 		return codici;
 	}
 

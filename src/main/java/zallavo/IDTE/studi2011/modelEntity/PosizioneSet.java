@@ -1,10 +1,11 @@
 package zallavo.IDTE.studi2011.modelEntity;
 
-import zallavo.IDTE.studi2011.libreria.common.MetodiUtili;
 import zallavo.IDTE.studi2011.libreria.io.SystemPath;
 import zallavo.IDTE.studi2011.telematico.parametri.modelEntity.InterpreteTabellaSet;
+import zallavo.IDTE.studi2011.telematico.parametri.modelEntity.LeggiRisorse;
 import zallavo.IDTE.studi2011.telematico.parametri.modelSession.SezioneTabella;
 
+import java.io.IOException;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -20,8 +21,6 @@ import java.util.Vector;
  * questionario.
  */
 public class PosizioneSet {
-
-	private static final String FILE_BEANS = SystemPath.GERICO_DATI + "beans.txt";
 
 	/** Tipo di campo -> lunghezza ("0" se la da' la riga). */
 	private static Hashtable<String, String> lunghezzeTipi = null;
@@ -97,15 +96,11 @@ public class PosizioneSet {
 
 	private static synchronized void caricaLunghezzeTipi() {
 		if (lunghezzeTipi != null) return;
-		Hashtable<String, String> lunghezze = new Hashtable<String, String>();
-		Vector righe = MetodiUtili.leggiFile(FILE_BEANS);
-		for (int i = 0; righe != null && i < righe.size(); i++) {
-			String riga = (String) righe.elementAt(i);
-			if (riga.indexOf('=') == -1) continue;
-			int asterisco = riga.indexOf('*');
-			lunghezze.put(riga.substring(0, riga.indexOf('=')).trim(), asterisco == -1 ? "0" : riga.substring(asterisco + 1).trim());
+		try {
+			lunghezzeTipi = new LeggiRisorse().leggiTipiBeans();
+		} catch (IOException e) {
+			lunghezzeTipi = new Hashtable<String, String>();
 		}
-		lunghezzeTipi = lunghezze;
 	}
 
 	/** Campi posizionali del record S, in ordine. */

@@ -9,6 +9,7 @@ import zallavo.IDTE.studi2011.libreria.gerico.TipologieGravita;
 import zallavo.IDTE.studi2011.libreria.gerico.TipologieRecord;
 import zallavo.IDTE.studi2011.modelEntity.PosizioneSet;
 import zallavo.IDTE.studi2011.motore.controller.CalcoloCtrl;
+import zallavo.IDTE.studi2011.telematico.common.GericoTelemConstants;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -177,7 +178,7 @@ public class Posizione {
 				codiceCampo = cella(codice, numeroQuadri);
 			}
 			if (codiciTabella.contains(codiceCampo)) {
-				erroreLettura(tipo, "808", codice);
+				erroreLettura(tipo, GericoTelemConstants.ERR_CAMPODUPLICATO, codice);
 				esito = false;
 				continue;
 			}

@@ -29,7 +29,7 @@ public class LibreriaTest {
 		assertEquals("-123", MetodiUtili.aggiungiPunti("-123"));
 		assertEquals("-1.000", MetodiUtili.aggiungiPunti("-1000"));
 		assertEquals("012345", MetodiUtili.togliVirgoleOPunti("0,12.345"));
-		assertNull(MetodiUtili.leggiFile("h3/manca.txt"));
+		assertNull(MetodiUtili.leggiFile("prova/manca.txt"));
 	}
 
 	@Test
@@ -68,11 +68,11 @@ public class LibreriaTest {
 	@Test
 	public void tabelleTerritoriali() {
 		Hashtable province = new Hashtable();
-		CalcoloSet.caricaHtProvincia("h3comtr.txt", province);
+		CalcoloSet.caricaHtProvincia("provacomtr.txt", province);
 		assertEquals("RM", province.get("H501"));
 		Hashtable cluster = new Hashtable();
-		CalcoloSet.caricaHtTerritorialitaComunale("h3comtr.txt", cluster);
-		assertEquals(Integer.valueOf(3), cluster.get("h3comtr.txtH501"));
-		assertEquals(Integer.valueOf(1), cluster.get("h3comtr.txtF205"));
+		CalcoloSet.caricaHtTerritorialitaComunale("provacomtr.txt", cluster);
+		assertEquals(Integer.valueOf(3), cluster.get("provacomtr.txtH501"));
+		assertEquals(Integer.valueOf(1), cluster.get("provacomtr.txtF205"));
 	}
 }

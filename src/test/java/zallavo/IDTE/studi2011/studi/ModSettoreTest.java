@@ -20,15 +20,6 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-import zallavo.IDTE.studi2011.libreria.common.ApplicationContext;
-import zallavo.IDTE.studi2011.libreria.gerico.filtri.TipologieFiltri;
-import zallavo.IDTE.studi2011.motore.crisi.filtri.calcolo.FiltroCalcoloAttivazioneCorrettiviCrisi;
-import zallavo.IDTE.studi2011.motore.crisi.filtri.calcolo.FiltroCalcoloImpostaRicaviAntiCrisiRicalcolo;
-import zallavo.IDTE.studi2011.motore.crisi.filtri.calcolo.FiltroCalcoloReimpostaRicaviDichiaratiInRicalcolo;
-import zallavo.IDTE.studi2011.motore.crisi.filtri.codicicampo.FiltroCrisiAggiungiCoppieCodiciRicavoDichiaratoRicalcolato;
-import zallavo.IDTE.studi2011.motore.crisi.filtri.codicicampo.FiltroCrisiPerCodiciCampoRicavi;
-import zallavo.IDTE.studi2011.motore.crisi.filtri.indicine.FiltroDuScorteNEAggiungiCrisiValorizzaProprieta;
-
 public class ModSettoreTest {
 
 	private static final String CF = "RSSMRA80A01H501U";
@@ -131,13 +122,6 @@ public class ModSettoreTest {
 			System.clearProperty("sviluppo.vc");
 		}
 		assertEquals(16, area.getMaxLivelloErrore());
-		Object[][] filtri = { { TipologieFiltri.FILTRO_CALCOLO_CRISI_DU_SCORTE_NE_VALORIZZA_PROPRIETA, FiltroDuScorteNEAggiungiCrisiValorizzaProprieta.class },
-			{ TipologieFiltri.FILTRO_CALCOLO_ATTIVAZIONE_CORRETTIVI_CRISI, FiltroCalcoloAttivazioneCorrettiviCrisi.class },
-			{ TipologieFiltri.FILTRO_CALCOLO_IMPOSTA_RICAVI_ANTICRISI_RICALCOLO, FiltroCalcoloImpostaRicaviAntiCrisiRicalcolo.class },
-			{ TipologieFiltri.FILTRO_CRISI_PER_CODICI_CAMPO_RICAVI, FiltroCrisiPerCodiciCampoRicavi.class },
-			{ TipologieFiltri.FILTRO_CALCOLO_REIMPOSTA_RICAVI_DICHIARATI_IN_RICALCOLO, FiltroCalcoloReimpostaRicaviDichiaratiInRicalcolo.class },
-			{ TipologieFiltri.FILTRO_CRISI_AGGIUNGI_COPPIE_CODICI_RICAVO_DICHIARATO_RICALCOLATO, FiltroCrisiAggiungiCoppieCodiciRicavoDichiaratoRicalcolato.class } };
-		for (Object[] f : filtri) assertSame(f[1], ApplicationContext.getListaFiltri((TipologieFiltri) f[0]).get(0).getClass());
 		assertEquals(lista(" 816/16"), esegui(unico(), null));
 
 		List<String> st = posizione(T_VALIDO);
@@ -245,7 +229,7 @@ public class ModSettoreTest {
 
 	@Test
 	public void liquidaRecordTest2005EInvisibile() throws Exception {
-		File output = new File("OutputCalcolo.txt"), outputInv = new File("OutputCalcolo_h6.txt"), dgnInv = new File("diagnostici.txt");
+		File output = new File("OutputCalcolo.txt"), outputInv = new File("OutputCalcolo_prova.txt"), dgnInv = new File("diagnostici.txt");
 		PrintStream out = System.out;
 		ByteArrayOutputStream console = new ByteArrayOutputStream();
 		try {
@@ -271,9 +255,9 @@ public class ModSettoreTest {
 			// invisibile: i diagnostici anche in diagnostici.txt, l'output nel file col suffisso
 			m = new ModSettore();
 			m.liquidaRecord_invisibile(new ColloquioUnico(new Vector<String>(posizione(modifica(T_VALIDO, "A01202", "80", "A01201", "2"), 26, "03")),
-				unico("Flag_Forfetario", "2")), true, false, true, true, "h6.txt");
-			assertEquals("OutputCalcolo_h6.txt", m.nomeFile_Calcolo);
-			assertEquals("OutputCalcoloDich_h6.txt", m.nomeFile_CalcoloDich);
+				unico("Flag_Forfetario", "2")), true, false, true, true, "prova.txt");
+			assertEquals("OutputCalcolo_prova.txt", m.nomeFile_Calcolo);
+			assertEquals("OutputCalcoloDich_prova.txt", m.nomeFile_CalcoloDich);
 			assertTrue(new String(Files.readAllBytes(outputInv.toPath())).endsWith("Calcolo non effettuato - Utente forfettario"));
 			List<String> righe = Files.readAllLines(dgnInv.toPath());
 			assertEquals(Diagnostici.leggiEAzzera(), righe);

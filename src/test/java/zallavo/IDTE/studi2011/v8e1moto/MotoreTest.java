@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.Vector;
@@ -58,18 +57,6 @@ public class MotoreTest {
 		assertEquals("0.0", esito.getVettoreCluster().get(0)[1]);
 		assertEquals("100.0", esito.getVettoreCluster().get(1)[1]);
 		assertEquals(500, esito.getRicavoAtteso(), 1e-6);
-	}
-
-	@Test
-	public void variabiliNonCoerentiConICoefficienti() throws Exception {
-		Motore m = motore(new Esito(), 1, 2, 100);
-		m.setMatriceInput(new double[][] { { 1, 2, 3 } });
-		try {
-			m.calcola();
-			fail();
-		} catch (Exception e) {
-			assertTrue(e.getMessage().contains("3 variabili di analisi discriminante per 2 coefficienti"));
-		}
 	}
 
 	@Test

@@ -20,21 +20,10 @@ public class ApplicationContext {
 		nomeApplicazione = applicazione;
 	}
 
-	public static Applicazioni getNomeApplicazione() {
-		return nomeApplicazione;
-	}
-
 	/**
 	 * Registra la lista dei filtri della tipologia; una nuova lista sostituisce la precedente.
 	 */
 	public static void setListaFiltri(TipologieFiltri tipologia, List<Filtro> listaFiltri) {
 		filtri.put(tipologia, listaFiltri);
-	}
-
-	/**
-	 * @return i filtri registrati per la tipologia, null se non ce ne sono
-	 */
-	public static List<Filtro> getListaFiltri(TipologieFiltri tipologia) {
-		return filtri.get(tipologia);
 	}
 }

@@ -34,12 +34,7 @@ public class MetodiUtili {
 	 * Toglie tutte le virgole e tutti i punti.
 	 */
 	public static String togliVirgoleOPunti(String valore) {
-		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < valore.length(); i++) {
-			char c = valore.charAt(i);
-			if (c != ',' && c != '.') sb.append(c);
-		}
-		return sb.toString();
+		return valore.replaceAll("[,.]", "");
 	}
 
 	/**

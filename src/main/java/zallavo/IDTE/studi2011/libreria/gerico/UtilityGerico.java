@@ -1,11 +1,7 @@
 package zallavo.IDTE.studi2011.libreria.gerico;
 
-import zallavo.IDTE.studi2011.libreria.common.MetodiUtili;
 import zallavo.IDTE.studi2011.libreria.io.SystemPath;
-
-import java.util.Hashtable;
-import java.util.StringTokenizer;
-import java.util.Vector;
+import zallavo.IDTE.studi2011.motore.modelEntity.CalcoloSet;
 
 /**
  * Informazioni sugli studi e conversioni di codici. Le caratteristiche degli studi vengono
@@ -23,24 +19,13 @@ public class UtilityGerico {
 	private static final int DOPPIO_QUADRO = 3;
 	private static final int REGIONALE = 4;
 
-	private static Hashtable<String, String[]> elencoStudi = null;
-
 	/**
 	 * Campi della riga dello studio, null se lo studio non e' elencato.
 	 */
-	static synchronized String[] getDatiStudio(String codiceStudio) {
-		if (elencoStudi == null) {
-			Hashtable<String, String[]> elenco = new Hashtable<String, String[]>();
-			Vector righe = MetodiUtili.leggiFile(FILE_ELENCO_STUDI);
-			for (int i = 0; righe != null && i < righe.size(); i++) {
-				StringTokenizer st = new StringTokenizer((String) righe.elementAt(i), "*");
-				String[] campi = new String[st.countTokens()];
-				for (int j = 0; j < campi.length; j++) campi[j] = st.nextToken().trim();
-				if (campi.length > REGIONALE) elenco.put(campi[0], campi);
-			}
-			elencoStudi = elenco;
-		}
-		return codiceStudio == null ? null : elencoStudi.get(codiceStudio.trim().toUpperCase());
+	static String[] getDatiStudio(String codiceStudio) {
+		String riga = codiceStudio == null ? null : CalcoloSet.leggiRigaFile(FILE_ELENCO_STUDI, codiceStudio.trim().toUpperCase());
+		String[] campi = riga == null ? null : riga.split("\\*");
+		return campi != null && campi.length > REGIONALE ? campi : null;
 	}
 
 	static boolean isFlagStudio(String codiceStudio, int campo) {
@@ -107,13 +92,7 @@ public class UtilityGerico {
 	 * Codice attivita' come in Unico: senza punti e spazi ("47.30.00" -> "473000"); "" se null.
 	 */
 	public static String getCodiceAttivitaDaSpecifica(String codiceAttivita) {
-		if (codiceAttivita == null) return "";
-		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < codiceAttivita.length(); i++) {
-			char c = codiceAttivita.charAt(i);
-			if (c != '.' && c != ' ') sb.append(c);
-		}
-		return sb.toString();
+		return codiceAttivita == null ? "" : codiceAttivita.replaceAll("[. ]", "");
 	}
 
 	/**

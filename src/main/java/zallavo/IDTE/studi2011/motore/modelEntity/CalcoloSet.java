@@ -1,10 +1,8 @@
 package zallavo.IDTE.studi2011.motore.modelEntity;
 
 import zallavo.IDTE.studi2011.libreria.common.MetodiUtili;
-import zallavo.IDTE.studi2011.libreria.io.LettoreRisorse;
 import zallavo.IDTE.studi2011.libreria.io.SystemPath;
 
-import java.io.BufferedReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Hashtable;
@@ -23,15 +21,8 @@ public class CalcoloSet {
 	 * @return le righe; vuoto se la risorsa manca o non si legge
 	 */
 	public static Vector<String> leggi(String percorso) {
-		Vector<String> righe = new Vector<String>();
-		try {
-			BufferedReader br = new LettoreRisorse().leggiFileDaJar(percorso);
-			for (String riga = br.readLine(); riga != null; riga = br.readLine()) righe.addElement(riga);
-			br.close();
-		} catch (IOException e) {
-			MetodiUtili.logEccezioni(e);
-		}
-		return righe;
+		Vector<String> righe = MetodiUtili.leggiFile(percorso);
+		return righe == null ? new Vector<String>() : righe;
 	}
 
 	/**

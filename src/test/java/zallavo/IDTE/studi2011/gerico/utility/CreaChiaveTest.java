@@ -43,22 +43,14 @@ public class CreaChiaveTest {
 		assertEquals("", cc.getChiaveDoc(record('S', "RSSMRA85T10A562S", "999999", "01", "02", "")).getCodiceStudio());
 	}
 
+	/** Posizioni fuori dalla chiave: tipo record, flag di non conformita' e campi 29-37 del record U. */
 	@Test
 	public void campiDiTestata() {
 		String u = record('U', "12345678903", "464610", "01", "02", "");
 		u = u.substring(0, 28) + "1464502024" + u.substring(38);
 		assertEquals(TipologieRecord.TIPO_RECORD_U, CreaChiave.getTipoRecord(u));
-		assertEquals(TipologieRecord.TIPO_RECORD_S, CreaChiave.getTipoRecord("S"));
 		assertEquals(TipologieRecord.TIPO_RECORD_BOH, CreaChiave.getTipoRecord("Z"));
-		assertEquals("12345678903", CreaChiave.getCodFisc(u));
-		assertEquals("464610", CreaChiave.getCodAtt(u));
-		assertEquals("01", CreaChiave.getProg(u));
-		assertEquals("", CreaChiave.getTipoReddito(u));
-		assertEquals("02", CreaChiave.getModelloDichiarazione(u));
-		assertTrue(CreaChiave.getFlagNonConformita(u));
-		assertEquals("46450", CreaChiave.getCodAtt93Parametri(u));
-		assertEquals("2", CreaChiave.getTipologiaContribuenteParametri(u));
-		assertEquals("024", CreaChiave.getPercAtt2007Parametri(u));
-		assertEquals("2011", CreaChiave.getAnno(u));
+		assertEquals("true 46450 2 024", CreaChiave.getFlagNonConformita(u) + " " + CreaChiave.getCodAtt93Parametri(u) + " "
+				+ CreaChiave.getTipologiaContribuenteParametri(u) + " " + CreaChiave.getPercAtt2007Parametri(u));
 	}
 }

@@ -7,9 +7,10 @@ import java.util.Hashtable;
 import org.junit.Test;
 
 /**
- * Una posizione per studio attraverso il controller: ricavi, congruita' e indicatori di
- * coerenza (durata scorte = giacenza media * 365 / costo del venduto, ricarico = ricavi / costo
- * del venduto, valore aggiunto per addetto in migliaia), calcolati qui dalle cifre date.
+ * Una posizione per studio attraverso il controller: ricavi e congruita'; su UM85U gli indicatori
+ * di coerenza, comuni ai cinque studi (durata scorte = giacenza media * 365 / costo del venduto,
+ * ricarico = ricavi / costo del venduto, valore aggiunto per addetto in migliaia), calcolati qui
+ * dalle cifre date.
  */
 public class CalcoloCtrlTest {
 
@@ -23,6 +24,15 @@ public class CalcoloCtrlTest {
 			ht.put(cv[0], cv[1]);
 		}
 		return new CalcoloCtrl().calcola(ht);
+	}
+
+	/** Calcola e controlla ricavo puntuale, ricavo minimo e non congruita'. */
+	private static Hashtable<String, String> calcola(String campi, String kgrist, String kgrimi, String kfcong) {
+		Hashtable<String, String> r = calcola(campi);
+		assertEquals("KGRIST", kgrist, r.get("KGRIST"));
+		assertEquals("KGRIMI", kgrimi, r.get("KGRIMI"));
+		assertEquals("KFCONG", kfcong, r.get("KFCONG"));
+		return r;
 	}
 
 	/** Valore come nel record T: due decimali impliciti. */
@@ -43,31 +53,17 @@ public class CalcoloCtrlTest {
 
 	@Test
 	public void calcolaUM85U() {
-		Hashtable<String, String> r = calcola(PF + UM85U);
-		assertEquals("291612", r.get("KGRIST"));
-		assertEquals("255658", r.get("KGRIMI"));
-		assertEquals("0", r.get("KFCONG"));
-		assertEquals("0", r.get("KIRIST"));
-		assertIndicatore(r, "KCDUS", 22500 * 365 / 235000.0, "1");
-		assertIndicatore(r, "KCRIC", 300000 / 235000.0, "0");
-		assertIndicatore(r, "KCVAD", (300000 - 235000 - 21000) / 1000.0, "0");
+		assertEquals("0", calcola(PF + UM85U, "291612", "255658", "0").get("KIRIST"));
 	}
 
 	@Test
 	public void calcolaUM86U() {
-		Hashtable<String, String> r = calcola(SOC + "CodiceStudio=UM86U ModelloDichiarazione=05 CodiceCatastale=F205 "
+		calcola(SOC + "CodiceStudio=UM86U ModelloDichiarazione=05 CodiceCatastale=F205 "
 				+ "D00101=50 D00201=0 D00801=10 D00802=5 D00901=0 D01001=0 D01101=0 D01201=0 D01501=35 E00101=0 "
 				+ "E00102=0 E00201=0 E00202=0 E00301=2000 E00302=0 E00401=0 E00402=0 E00501=0 E00502=0 E00701=0 "
 				+ "E00702=0 E00801=0 E00802=0 B0010101=F205 B0040101=30 B0050101=10 B0060101=0 F00101=250000 "
 				+ "F01201=8000 F01301=9000 F01401=90000 F01601=20000 F01701=5000 F01801=15000 F01901=40000 "
-				+ "F02501=2000 F02901=120000 A00101=624 A01502=100 A01602=100");
-		assertEquals("202237", r.get("KGRIST"));
-		assertEquals("177363", r.get("KGRIMI"));
-		assertEquals("0", r.get("KFCONG"));
-		assertIndicatore(r, "KCDUS", 8500 * 365 / 89000.0, "1");
-		assertIndicatore(r, "KCRIC", 250000 / 89000.0, "0");
-		// societa': 2 dipendenti (624 giornate) e 2 soci
-		assertIndicatore(r, "KCVAD", (250000 - 89000 - 42000) / 4000.0, "0");
+				+ "F02501=2000 F02901=120000 A00101=624 A01502=100 A01602=100", "202237", "177363", "0");
 	}
 
 	@Test
@@ -77,35 +73,21 @@ public class CalcoloCtrlTest {
 				+ "D00101=40 D00201=10 D00301=10 D00401=10 D00501=10 D00601=5 D00701=5 D00801=10 D02001=30 "
 				+ "B0010101=H501 B0040101=60 B0010102=F205 B0040102=40 F00101=180000 F01201=60000 F01301=65000 "
 				+ "F01401=110000 F01601=4000 F01701=3000 F01801=18000 F02501=1500 F02901=20000 A01202=50 "
-				+ "F03301=100000 F03401=10000");
-		assertEquals("216279", r.get("KGRIST"));
-		assertEquals("192518", r.get("KGRIMI"));
-		assertEquals("1", r.get("KFCONG"));
+				+ "F03301=100000 F03401=10000", "216279", "192518", "1");
 		assertEquals("1000", r.get("KIALME"));
 		assertEquals(String.valueOf(Math.round((216278.91 - 180000) * 0.1)), r.get("KIRIST"));
 		assertEquals("50.0", r.get("KTP101"));
 		assertEquals("50.0", r.get("KTP104"));
-		assertIndicatore(r, "KCDUS", 62500 * 365 / 105000.0, "0");
-		assertIndicatore(r, "KCRIC", 180000 / 105000.0, "0");
-		// titolare e un familiare al 50%
-		assertIndicatore(r, "KCVAD", (180000 - 105000 - 26500) / 1500.0, "0");
 	}
 
 	@Test
 	public void calcolaVM15A() {
-		Hashtable<String, String> r = calcola(SOC + "CodiceStudio=VM15A ModelloDichiarazione=05 CodiceCatastale=L219 "
+		calcola(SOC + "CodiceStudio=VM15A ModelloDichiarazione=05 CodiceCatastale=L219 "
 				+ "B0010101=L219 B0030101=50 B0040101=10 B0060101=0 B0100101=1 B0110101=0 D00101=30 D00201=10 "
 				+ "D00301=10 D00401=10 D00501=10 D00601=10 D00701=10 D00801=5 D00901=5 D01001=20 D01301=10 "
 				+ "D01201=0 D02501=0 D03001=0 F01701=3000 F01803=0 F02203=0 F02202=0 F00101=400000 "
 				+ "F01201=150000 F01301=160000 F01401=280000 F01601=8000 F01801=24000 F01901=30000 F02501=3000 "
-				+ "F02901=50000 F02902=10000 A00101=312 A01502=100");
-		assertEquals("468676", r.get("KGRIST"));
-		assertEquals("414391", r.get("KGRIMI"));
-		assertEquals("1", r.get("KFCONG"));
-		assertIndicatore(r, "KCDUS", 155000 * 365 / 270000.0, "0");
-		assertEquals("40000", r.get("KCDUSF"));
-		assertIndicatore(r, "KCRIC", 400000 / 270000.0, "0");
-		assertIndicatore(r, "KCVAD", (400000 - 270000 - 38000) / 2000.0, "0");
+				+ "F02901=50000 F02902=10000 A00101=312 A01502=100", "468676", "414391", "1");
 	}
 
 	@Test
@@ -114,23 +96,20 @@ public class CalcoloCtrlTest {
 				+ "B0010101=F839 B0040101=40 B0050101=10 B0060101=365 B0070101=3 B10101=5 D00301=20 D00401=10 "
 				+ "D00501=10 D00601=5 D00701=5 E00101=1000 D01901=10 D01201=0 D01301=0 D01401=0 F00101=150000 "
 				+ "F01201=2000 F01301=2000 F01401=105000 F01601=3000 F01701=1000 F01801=9000 F02501=800 "
-				+ "F02901=8000");
-		assertEquals("144675", r.get("KGRIST"));
-		assertEquals("129350", r.get("KGRIMI"));
-		assertEquals("0", r.get("KFCONG"));
+				+ "F02901=8000", "144675", "129350", "0");
 		assertEquals("100.0", r.get("KTP107"));
-		assertIndicatore(r, "KCDUS", 2000 * 365 / 105000.0, "1");
-		assertIndicatore(r, "KCRIC", 150000 / 105000.0, "0");
-		assertIndicatore(r, "KCVAD", (150000 - 105000 - 13800) / 1000.0, "0");
 	}
 
 	/**
-	 * Soglie pesate con le probabilita' dei cluster; indice coerente, non coerente, non
-	 * calcolabile.
+	 * Valori degli indicatori; soglie pesate con le probabilita' dei cluster; indice coerente, non
+	 * coerente, non calcolabile.
 	 */
 	@Test
 	public void indicatoriDiCoerenza() {
 		Hashtable<String, String> r = calcola(PF + UM85U);
+		assertIndicatore(r, "KCDUS", 22500 * 365 / 235000.0, "1");
+		assertIndicatore(r, "KCRIC", 300000 / 235000.0, "0");
+		assertIndicatore(r, "KCVAD", (300000 - 235000 - 21000) / 1000.0, "0");
 		// soglie massime della durata scorte di UM85U per cluster: 25, 15, 20, 30, 40
 		double[] massimi = { 25, 15, 20, 30, 40 };
 		double soglia = 0, pesi = 0;

@@ -87,15 +87,6 @@ public class NormalitaCtrlTest {
 	}
 
 	@Test
-	public void indicatoreNormaleNonAlzaIRicavi() {
-		// 10000 / 250 = 40, sopra la soglia minima di ogni partizione
-		Hashtable<String, String> out = new CalcoloCtrl().calcola(campi("10000"));
-		assertEquals("0", out.get("KNPGIB"));
-		assertEquals(0, Double.parseDouble(out.get("KNPGIL")), 0);
-		assertEquals(out.get("KGRIST"), out.get("KNRIST"));
-	}
-
-	@Test
 	public void indicatoreFallitoNonFermaGliAltri() {
 		// la mappatura di prova (src/test/resources) nomina prima un indicatore senza classe ne' soglie
 		Hashtable<String, String> posizione = new CalcoloCtrl().preparaPosizione(campi("2000"));

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class GestisciIndiciSetTest {
 
-	private static final String F = "h3/indici.txt";
+	private static final String F = "prova/indici.txt";
 	private static final double NT = GestisciIndiciSet.VALORE_NON_TROVATO;
 
 	@Test
@@ -29,8 +29,8 @@ public class GestisciIndiciSetTest {
 		assertEquals(0.99, GestisciIndiciSet.leggiValoreDaFileProf(F, "VM07U", 2, 55), 0);
 		assertEquals(NT, GestisciIndiciSet.leggiValoreDaFileProf(F, "VM07U", 3, 40), 0);
 
-		assertTrue(GestisciIndiciSet.isStudioInElenco("VM07U", "h3/elenco.txt"));
-		assertFalse(GestisciIndiciSet.isStudioInElenco("VM07", "h3/elenco.txt"));
-		assertFalse(GestisciIndiciSet.isStudioInElenco("VM07U", "h3/manca.txt"));
+		assertTrue(GestisciIndiciSet.isStudioInElenco("VM07U", "prova/elenco.txt"));
+		assertFalse(GestisciIndiciSet.isStudioInElenco("VM07", "prova/elenco.txt"));
+		assertFalse(GestisciIndiciSet.isStudioInElenco("VM07U", "prova/manca.txt"));
 	}
 }

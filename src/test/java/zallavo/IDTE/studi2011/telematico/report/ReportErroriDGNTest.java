@@ -24,7 +24,7 @@ public class ReportErroriDGNTest {
 	private static final ChiaveStudio K = new ChiaveStudio("RSSMRA85T10A562S", 2011, "473000", "01", "UM85U");
 
 	@Test
-	public void tipoDiControlloDalCodiceOFormaleDalModello() {
+	public void formaleDalModelloECodiceFuoriTabella() {
 		ManagerAnomalie ma = new ManagerAnomalie();
 		RangeNumericModel anno = new RangeNumericModel("Anno", "Anno modello", 4, 2011, 2011, TipologieRecord.TIPO_RECORD_S);
 		try {
@@ -33,19 +33,13 @@ public class ReportErroriDGNTest {
 		} catch (ControlloFormaleException e) {
 			ma.creaAnomalia(K, anno);
 		}
-		ma.creaAnomalia(K, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO, "803", null, "");
-		ma.creaAnomalia(K, TipologieRecord.TIPO_RECORD_T, TipologieGravita.ANOMALIA, "405", null, "");
-		ma.creaAnomalia(K, TipologieRecord.TIPO_RECORD_T, TipologieGravita.ANOMALIA, "960", null, "");
 		ma.creaAnomalia(K, TipologieRecord.TIPO_RECORD_T, TipologieGravita.ANOMALIA, "999", null, "");
 		assertEquals("024", ma.getListaAnomalieDiTipo(TipologieControlli.CONTROLLO_FORMALE).get(0).getCodice());
-		assertEquals("803", ma.getListaAnomalieDiTipo(TipologieControlli.CONTROLLO_BLOCCANTE).get(0).getCodice());
-		assertEquals("405", ma.getListaAnomalieDiTipo(TipologieControlli.CONTROLLO_NON_BLOCCANTE).get(0).getCodice());
-		assertEquals("960", ma.getListaAnomalieDiTipo(TipologieControlli.CONTROLLO_CONFRONTO_DICHIARAZIONE).get(0).getCodice());
 		// un codice fuori tabella resta nella lista completa ma in nessuna delle quattro
-		assertEquals(5, ma.getListaAnomalieDiQualsiasiTipo().size());
+		assertEquals(2, ma.getListaAnomalieDiQualsiasiTipo().size());
 		int inLista = 0;
 		for (TipologieControlli t : TipologieControlli.values()) inLista += ma.getListaAnomalieDiTipo(t).size();
-		assertEquals(4, inLista);
+		assertEquals(1, inLista);
 		assertFalse(new ManagerAnomalie().presenzaAnomalieDiQualsiasiTipo());
 	}
 

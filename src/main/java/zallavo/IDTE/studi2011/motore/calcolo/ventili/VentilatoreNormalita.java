@@ -1,11 +1,9 @@
 package zallavo.IDTE.studi2011.motore.calcolo.ventili;
 
-import zallavo.IDTE.studi2011.libreria.common.MetodiUtili;
-import zallavo.IDTE.studi2011.libreria.io.LettoreRisorse;
 import zallavo.IDTE.studi2011.libreria.io.SystemPath;
 import zallavo.IDTE.studi2011.motore.calcolo.adreg.Calcolo;
+import zallavo.IDTE.studi2011.motore.modelEntity.CalcoloSet;
 
-import java.io.BufferedReader;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -18,20 +16,13 @@ import java.util.Vector;
  */
 public class VentilatoreNormalita {
 	private Calcolo calcolo;
-	private Vector<String> partizioni = new Vector<String>();
+	private Vector<String> partizioni;
 
 	public VentilatoreNormalita(Calcolo calcolo, String codiceStudio, boolean isImpresa) {
 		this.calcolo = calcolo;
 		String cs = codiceStudio.toLowerCase();
-		try {
-			BufferedReader br = new LettoreRisorse().leggiFileDaJar(SystemPath.GERICO_DATI + cs + SystemPath.FILE_SEPARATOR_JAR + cs + "_ne_ventili.txt");
-			for (String riga = br.readLine(); riga != null; riga = br.readLine())
-				partizioni.add(riga);
-			br.close();
-		} catch (Exception e) {
-			// senza partizioni nessun indicatore ha soglie
-			MetodiUtili.logEccezioni(e);
-		}
+		// senza partizioni nessun indicatore ha soglie
+		partizioni = CalcoloSet.leggi(SystemPath.GERICO_DATI + cs + SystemPath.FILE_SEPARATOR_JAR + cs + "_ne_ventili.txt");
 	}
 
 	/**

@@ -363,7 +363,7 @@ public class LeggiRisorse  {
    * Metodo che legge la tabella contenente le tipologie di oggetti che sono contenuti 
    * nei BEANS con specificato ovviamente la loro dimensione.
    */
-    private Hashtable leggiTipiBeans() throws IOException 
+    public Hashtable leggiTipiBeans() throws IOException 
     {
         try 
         {

@@ -19,7 +19,6 @@ public class EstraiValori {
 	private final int FINE_NON_POS = 1864;
 	private final int LUNGHEZZA_CODICE = 6;
 	private final int LUNGHEZZA_VALORE = 11;
-	private final String ETICHETTA_PROGRESSIVO = "Numero progressivo unita' produttiva";
 
 	public EstraiValori() {
 	}
@@ -42,6 +41,7 @@ public class EstraiValori {
 		Vector campi = new Vector();
 		try {
 			codAtt = CreaChiave.getCodAtt(riga);
+			progressivo = CreaChiave.getProg(riga);
 			int posizione = INIZIO_POS;
 			for (int i = 0; i < specifiche.size(); i++) {
 				String[] appo = (String[]) specifiche.elementAt(i);
@@ -49,8 +49,6 @@ public class EstraiValori {
 				// A "#" entry skips its width.
 				if (appo[0].compareTo("#") != 0) {
 					String valore = riga.substring(posizione, posizione + lunghezza);
-					if (appo[0].equals(ETICHETTA_PROGRESSIVO))
-						progressivo = valore;
 					campi.addElement(appo[0] + " = <" + valore + ">\r\n");
 				}
 				posizione += lunghezza;

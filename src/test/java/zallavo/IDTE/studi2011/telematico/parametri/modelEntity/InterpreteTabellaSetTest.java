@@ -12,7 +12,7 @@ public class InterpreteTabellaSetTest {
 
 	@Test
 	public void sezioniPannelliEMattoni() {
-		InterpreteTabellaSet t = new InterpreteTabellaSet("h3/tabella.txt");
+		InterpreteTabellaSet t = new InterpreteTabellaSet("prova/tabella.txt");
 		SezioneTabella[] sezioni = t.getSezioni();
 		assertEquals(6, sezioni.length);
 		assertEquals(3, t.getSezioniPerTipo("s").length);

@@ -57,18 +57,18 @@ public class LeggiRisorseTest {
 	public void leggeTestaETabellaConBeans() throws IOException {
 		LeggiRisorse l = new LeggiRisorse();
 		Vector testa = new Vector();
-		l.leggiTesta(testa, "h3/testa.txt");
+		l.leggiTesta(testa, "prova/testa.txt");
 		assertEquals("[TipoRecord, 1][CodiceFiscale, 16][Filler, 56][#, 3]", elenco(testa));
 
 		// salta la prima riga, il blocco Dati Anagrafici e il blocco '-'; si ferma a [T*Personale
-		Vector tabella = l.leggiTabella(new Vector(), "h3/tabella.txt", false);
+		Vector tabella = l.leggiTabella(new Vector(), "prova/tabella.txt", false);
 		assertEquals("[Codice fiscale, 16][Comune, 5][#, 10][Calcolato, 5]", elenco(tabella));
 
 		try {
-			l.leggiTabella(new Vector(), "h3/manca.txt", false);
+			l.leggiTabella(new Vector(), "prova/manca.txt", false);
 			fail();
 		} catch (IOException e) {
-			assertEquals("File h3/manca.txt non trovato", e.getMessage());
+			assertEquals("File prova/manca.txt non trovato", e.getMessage());
 		}
 	}
 }
