@@ -15,10 +15,11 @@ import java.util.Vector;
  * per studio. Ogni riga di campo e' TIPO*CODICE*DESCRIZIONE[*LUNGHEZZA[*MINIMO*MASSIMO]]; la
  * lunghezza del tipo in beans.txt, se maggiore di 0, vale su quella della riga. Le sezioni S danno
  * i campi posizionali del record S, in ordine da 101 (descrizione "#": larghezza saltata); le
- * sezioni T i campi del record T per codice. Una sezione T con intestazione "[T*Nome*M]" e' il
- * quadro multiplo: il suo primo campo e' il numero di quadri compilati, gli altri le celle di
- * ogni quadro. Una sezione [Q*Calcolo] indica che lo studio ha il calcolo; senza, e' un
- * questionario.
+ * sezioni T i campi del record T per codice, le sezioni U (tabella dei parametri,
+ * GericoTelemConstants.FILE_PARAMETRI_TABELLA_IMPR) quelli del record U. Una sezione T con
+ * intestazione "[T*Nome*M]" e' il quadro multiplo: il suo primo campo e' il numero di quadri
+ * compilati, gli altri le celle di ogni quadro. Una sezione [Q*Calcolo] indica che lo studio ha
+ * il calcolo; senza, e' un questionario.
  */
 public class PosizioneSet {
 
@@ -41,10 +42,8 @@ public class PosizioneSet {
 		caricaLunghezzeTipi();
 	}
 
-	private PosizioneSet(String codiceStudio) {
+	private PosizioneSet(String nomeFile) {
 		caricaLunghezzeTipi();
-		String cs = codiceStudio.toLowerCase();
-		String nomeFile = SystemPath.GERICO_DATI + cs + SystemPath.FILE_SEPARATOR_JAR + cs + SystemPath.FILE_EXT;
 		if (PosizioneSet.class.getResource("/" + nomeFile) == null) return;
 		SezioneTabella[] sezioni = new InterpreteTabellaSet(nomeFile).getSezioni();
 		for (int i = 0; i < sezioni.length; i++) {
@@ -58,7 +57,7 @@ public class PosizioneSet {
 				if (tipoRecord.equalsIgnoreCase("S")) {
 					campiS.addElement(campo);
 				}
-				else if (tipoRecord.equalsIgnoreCase("T")) {
+				else if (tipoRecord.equalsIgnoreCase("T") || tipoRecord.equalsIgnoreCase("U")) {
 					campiT.put(campo[1], campo);
 					codiciT.addElement(campo[1]);
 					if (multiplo && codiceNumeroQM.length() == 0) codiceNumeroQM = campo[1];
@@ -72,12 +71,20 @@ public class PosizioneSet {
 	 * La tabella dello studio, letta al primo uso; senza risorsa (o con codice vuoto) una tabella
 	 * senza campi.
 	 */
-	public static synchronized PosizioneSet getTabella(String codiceStudio) {
-		String cs = codiceStudio == null ? "" : codiceStudio.trim().toUpperCase();
-		PosizioneSet tabella = tabelle.get(cs);
+	public static PosizioneSet getTabella(String codiceStudio) {
+		String cs = codiceStudio == null ? "" : codiceStudio.trim().toLowerCase();
+		return getTabellaFile(cs.length() == 0 ? "" : SystemPath.GERICO_DATI + cs + SystemPath.FILE_SEPARATOR_JAR + cs + SystemPath.FILE_EXT);
+	}
+
+	/**
+	 * La tabella della risorsa, letta al primo uso; senza risorsa (o con nome vuoto) una tabella
+	 * senza campi.
+	 */
+	public static synchronized PosizioneSet getTabellaFile(String nomeFile) {
+		PosizioneSet tabella = tabelle.get(nomeFile);
 		if (tabella == null) {
-			tabella = cs.length() == 0 ? new PosizioneSet() : new PosizioneSet(cs);
-			tabelle.put(cs, tabella);
+			tabella = nomeFile.length() == 0 ? new PosizioneSet() : new PosizioneSet(nomeFile);
+			tabelle.put(nomeFile, tabella);
 		}
 		return tabella;
 	}
@@ -113,7 +120,7 @@ public class PosizioneSet {
 		return campiT.get(codice);
 	}
 
-	/** Codici dei campi T nell'ordine della tabella, numero di quadri compreso. */
+	/** Codici dei campi T (U) nell'ordine della tabella, numero di quadri compreso. */
 	public Vector<String> getCodiciT() {
 		return codiciT;
 	}

@@ -21,7 +21,8 @@ import java.util.Vector;
 /**
  * Una posizione: i campi dei suoi record S e T letti secondo la tabella dello studio della
  * chiave (PosizioneSet), i controlli del documento e il calcolo. Una chiave senza codice studio
- * (parametri, record U) legge tutte le coppie codice/valore senza tabella.
+ * (parametri, record U) legge tutte le coppie codice/valore senza tabella; i campi della tabella
+ * data al costruttore che il record non ha valgono il default.
  * <ul>
  * <li>Record T: 105 coppie codice (6) + valore (11) da 101; record U: 72 coppie da 657. Un
  * codice vuoto e' saltato; i codici che iniziano con K sono i risultati dichiarati del calcolo e
@@ -54,8 +55,13 @@ public class Posizione {
 	private String ultimaCellaQM = null;
 
 	public Posizione(ChiaveStudio chiave) {
+		this(chiave, PosizioneSet.getTabella(chiave.getCodiceStudio()));
+	}
+
+	/** Una posizione con la tabella data: per i record U quella dei parametri. */
+	public Posizione(ChiaveStudio chiave, PosizioneSet tabella) {
 		this.chiave = chiave;
-		this.tabella = PosizioneSet.getTabella(chiave.getCodiceStudio());
+		this.tabella = tabella;
 	}
 
 	public ChiaveStudio getChiave() {
@@ -207,10 +213,11 @@ public class Posizione {
 			if (!campo[2].equals("#") && !campi.containsKey(campo[1])) aggiungiCampo(campo[1], campo, "", TipologieRecord.TIPO_RECORD_S);
 		}
 		Vector<String> codiciT = tabella.getCodiciT();
+		TipologieRecord tipoCoppie = chiave.getCodiceStudio().length() == 0 ? TipologieRecord.TIPO_RECORD_U : TipologieRecord.TIPO_RECORD_T;
 		for (int i = 0; i < codiciT.size(); i++) {
 			String codice = codiciT.get(i);
 			if (!tabella.isCellaQuadroMultiplo(codice) && !campi.containsKey(codice))
-				aggiungiCampo(codice, tabella.getCampoT(codice), "", TipologieRecord.TIPO_RECORD_T);
+				aggiungiCampo(codice, tabella.getCampoT(codice), "", tipoCoppie);
 		}
 		if (getCodiceNumeroQM().length() == 0) return;
 		try {

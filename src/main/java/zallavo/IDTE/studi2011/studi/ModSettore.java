@@ -34,6 +34,7 @@ import zallavo.IDTE.studi2011.motore.crisi.filtri.codicicampo.FiltroCrisiAggiung
 import zallavo.IDTE.studi2011.motore.crisi.filtri.codicicampo.FiltroCrisiPerCodiciCampoRicavi;
 import zallavo.IDTE.studi2011.motore.crisi.filtri.indicine.FiltroDuScorteNEAggiungiCrisiValorizzaProprieta;
 import zallavo.IDTE.studi2011.telematico.beansModel.CodAttModelParametri;
+import zallavo.IDTE.studi2011.telematico.common.GericoTelemConstants;
 import zallavo.IDTE.studi2011.telematico.common.Logger;
 import zallavo.IDTE.studi2011.telematico.report.ReportErroriDGN;
 import zallavo.IDTE.studi2011.telematico.testing.TestInvisibile;
@@ -2233,7 +2234,11 @@ public class ModSettore
 						continue;
 					}
 				}
-				posizione = new Posizione(chiaveParametri);
+				// Tipologia 2 (imprese): i campi P della tabella dei parametri che il record non ha
+				// valgono il default; un campo fuori tabella resta assente.
+				posizione = chiaveParametri.getTipoReddito() == 2
+					? new Posizione(chiaveParametri, PosizioneSet.getTabellaFile(GericoTelemConstants.FILE_PARAMETRI_TABELLA_IMPR))
+					: new Posizione(chiaveParametri);
 				if (chiaveParametri.getTipoReddito() == 2) {
 					posizione.getCampi().put(percAtt2007.getCode(), percAtt2007);
 				}

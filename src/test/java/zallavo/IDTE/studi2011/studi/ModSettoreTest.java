@@ -198,13 +198,8 @@ public class ModSettoreTest {
 
 	@Test
 	public void recordUConIControlliDeiParametri() {
-		String[] p = new String[44];
-		String[] codici = { "P00101", "P00301", "P00501", "P00701", "P00901", "P03601", "P03701", "P03801", "P03901", "P04001",
-			"P04101", "P04201", "P04301", "P04401", "P04501", "P04601", "P04701", "P04802", "P04902", "P05002", "P05102", "P02601" };
-		for (int i = 0; i < codici.length; i++) {
-			p[2 * i] = codici[i];
-			p[2 * i + 1] = codici[i].equals("P04701") ? "25000" : codici[i].equals("P04802") ? "30" : "0";
-		}
+		// i campi P della tabella dei parametri che il record non ha valgono 0
+		String[] p = { "P04701", "25000", "P04802", "30" };
 		String u = coppie('U', 657, p, 17, "471110", 26, "01", 29, "52111", 34, "2", 35, "030");
 		Properties unico = new Properties();
 		unico.setProperty("Modello_F", "1");

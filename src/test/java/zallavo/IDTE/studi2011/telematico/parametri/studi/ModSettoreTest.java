@@ -125,9 +125,9 @@ public class ModSettoreTest {
 	public void confrontoConUnicoESezioneIV() {
 		assertEquals(lista("961/4/RG26 col.2*25006*P04701*25000"),
 			verifica(recordU(CF, "471110", "52111", "2", "060", P_VALIDI), unico("Reddito_unico", "25006")));
-		assertEquals(lista("962/4/Dati della Dichiarazione e degli allegati da Parametri incongruenti"),
-			verifica(recordU(CF, "471110", "52111", "2", "060", campi("P00101", null)), unico()));
-		String[] sezIVVuota = campi("P03701", "0", "P04701", "0");
+		// sezione IV lasciata fuori dal record: i campi della tabella dei parametri valgono 0
+		String[] sezIVVuota = campi("P03701", null, "P03801", null, "P03901", null, "P04001", null, "P04101", null,
+			"P04201", null, "P04301", null, "P04401", null, "P04501", null, "P04601", null, "P04701", null);
 		assertEquals(lista("963/4/P37,P38,P39,P40,P41,P42,P43,P44,P45,P46,P47,"),
 			verifica(recordU(CF, "471110", "52111", "2", "060", sezIVVuota), unico("Reddito_unico", "0")));
 		assertEquals(lista("964/4/P47"),
