@@ -6,6 +6,8 @@ import java.util.Hashtable;
 
 import org.junit.Test;
 
+import zallavo.IDTE.studi2011.motore.calcolo.adreg.CalcoloVM27A;
+
 /**
  * Una posizione per studio attraverso il controller: ricavi e congruita'; su UM85U gli indicatori
  * di coerenza, comuni ai cinque studi (durata scorte = giacenza media * 365 / costo del venduto,
@@ -17,13 +19,17 @@ public class CalcoloCtrlTest {
 	private static final String PF = "CodiceFiscale=RSSMRA70A01H501U MesiAttPerImp=12 InizioCessazione=0 ";
 	private static final String SOC = "CodiceFiscale=01234567890 MesiAttPerImp=12 InizioCessazione=0 ";
 
-	private static Hashtable<String, String> calcola(String campi) {
+	private static Hashtable<String, String> campi(String campi) {
 		Hashtable<String, String> ht = new Hashtable<String, String>();
 		for (String coppia : campi.trim().split(" +")) {
 			String[] cv = coppia.split("=", -1);
 			ht.put(cv[0], cv[1]);
 		}
-		return new CalcoloCtrl().calcola(ht);
+		return ht;
+	}
+
+	private static Hashtable<String, String> calcola(String campi) {
+		return new CalcoloCtrl().calcola(campi(campi));
 	}
 
 	/** Calcola e controlla ricavo puntuale, ricavo minimo e non congruita'. */
@@ -98,6 +104,21 @@ public class CalcoloCtrlTest {
 				+ "F01201=2000 F01301=2000 F01401=105000 F01601=3000 F01701=1000 F01801=9000 F02501=800 "
 				+ "F02901=8000", "144675", "129350", "0");
 		assertEquals("100.0", r.get("KTP107"));
+	}
+
+	/**
+	 * ULV_STAGIO_SN, seconda variabile dell'analisi discriminante di VM27A, vale 1 quando l'unica
+	 * unita' locale con superficie di vendita e' stagionale, anche se un magazzino la precede.
+	 */
+	@Test
+	public void vm27aUnicaUnitaDiVenditaStagionale() throws Exception {
+		Hashtable<String, String> posizione = new CalcoloCtrl().preparaPosizione(campi(PF + "CodiceStudio=VM27A "
+				+ "ModelloDichiarazione=02 CodiceCatastale=F839 B0010101=F839 B0040101=0 B0050101=50 B0060101=365 "
+				+ "B0070101=0 B0010102=F839 B0040102=40 B0050102=0 B0060102=120 B0070102=1 B10101=0 D00301=20 "
+				+ "D00401=10 D00501=10 D00601=5 D00701=5 E00101=1000 D01901=10 D01201=0 D01301=0 D01401=0 "
+				+ "F00101=150000 F01201=2000 F01301=2000 F01401=105000 F01601=3000 F01701=1000 F01801=9000 "
+				+ "F02501=800 F02901=8000"));
+		assertEquals(1.0, (Double) new CalcoloVM27A(posizione).getAD().get(1), 0);
 	}
 
 	/**

@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -186,11 +187,13 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 					// This is the complement of the computed coefficient, for example 0.2 gives
 					// 0.8.
 					double coeff_sc =  1 - CalcoliUtili.calcolaCoefficente(posizione);
-					scorporaValoriQuadroAF(coeff_sc);
+					try {
+						scorporaValoriQuadroAF(coeff_sc);
 
-					run();
-
-					this.ricopriCampiAggi();
+						run();
+					} finally {
+						this.ricopriCampiAggi();
+					}
 
 				} else {
 
@@ -227,6 +230,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
 		int numeroAbitantiMax = -1;
 
+		BufferedReader bin = null;
 		try {
 			int numeroQuadri = this.getNumeroQuadriMultipli();
 
@@ -236,7 +240,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
 			for(int i=0;i<numeroQuadri;i++){
 				// The resource is reopened for each quadro because each pass reads it to the end.
-				final BufferedReader bin = new LettoreRisorse().leggiFileDaJar(SystemPath.GERICO_DATI + nomeFile);
+				bin = new LettoreRisorse().leggiFileDaJar(SystemPath.GERICO_DATI + nomeFile);
 				// The municipality code comes from B00101 of that quadro. If that is blank it
 				// falls back to CodiceCatastale, and then to an empty string.
 				CodCat = getStringValueQuadroMultiplo("B00101",i);
@@ -322,6 +326,9 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 1;
+		} finally {
+			// Closes the reader left open by an early return or a line that fails to parse.
+			try { if (bin != null) bin.close(); } catch (IOException e) { }
 		}
 
 	}
@@ -339,6 +346,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
 		int numeroAbitantiMax = -1;
 
+		BufferedReader bin = null;
 		try {
 			int numeroQuadri = this.getNumeroQuadriMultipli();
 
@@ -348,7 +356,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
 			for(int i=0;i<numeroQuadri;i++){
 				final String nomeRisorsa = SystemPath.GERICO_DATI + nomeFile;
-				final BufferedReader bin = new LettoreRisorse().leggiFileDaJar(nomeRisorsa);
+				bin = new LettoreRisorse().leggiFileDaJar(nomeRisorsa);
 				CodCat = getStringValueQuadroMultiplo("B00101",i);
 				if(CodCat == null || CodCat.trim().equalsIgnoreCase("") ){
 					CodCat = getStringValue("CodiceCatastale");
@@ -388,6 +396,8 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return numeroAbitantiMax;
+		} finally {
+			try { if (bin != null) bin.close(); } catch (IOException e) { }
 		}
 
 	}
@@ -527,7 +537,9 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
 			for(int i=0;i<this.getNumeroQuadriMultipli();i++) {
 
-
+				// Each quadro starts without a minimo, so one left empty or without a matching row
+				// gets null rather than the previous quadro's entry.
+				minimo = null;
 				boolean compilato = false;
 				for(int j=0;j<campiObbligatori.length;j++) {
 
@@ -1276,8 +1288,8 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
    
             // The array length depends on the file, and cluster numbers index it directly, with
             // slot 0 reserved. A cluster number at or above the length throws. The outer catch
-            // then returns the counts gathered so far with slot 0 still 0, because the general
-            // cluster is set only after the loop.
+            // then returns the counts gathered so far with slot 0 at -1, the undefined general
+            // cluster, which is otherwise set only after the loop.
             if (file.equals("abbigl.txt")) {
                 _clustersTerritoriali = new int[10];
             } else if (file.equals("ceramica.txt") || file.equals("sm21ter.txt") || file.equals("commreg.txt")) {
@@ -1367,6 +1379,8 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            // The general cluster was not reached, so it is undefined.
+            _clustersTerritoriali[0] = -1;
         }
         return _clustersTerritoriali; 
     }
@@ -2064,8 +2078,8 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 	 * @return boolean
 	 */
 	protected boolean aggiCalcolabili() {
-		// Starts true and stays true if any lookup below throws, because the catch only prints the
-		// trace. Each branch sets false only just before returning.
+		// Starts true; a lookup below that throws makes it false in the catch. Each branch sets
+		// false only just before returning.
 		boolean aggiCalcolabili = true;
 		try {
 			double CVProd = 0;
@@ -2132,6 +2146,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 				aggiCalcolabili = false;
 		} catch (Exception e) {
 			e.printStackTrace();
+			aggiCalcolabili = false;
 		}
 		return aggiCalcolabili;
 	}
@@ -4913,12 +4928,12 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 				
 				
 			}
-			return QM;
+			return Arrays.copyOf(QM, index);
 			
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return QM;
+		return Arrays.copyOf(QM, index);
 	}
 	
 	/**
@@ -4945,12 +4960,12 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 				}				
 				
 			}
-			return QM;
+			return Arrays.copyOf(QM, index);
 			
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return QM;
+		return Arrays.copyOf(QM, index);
 	}
 	
 			/**
