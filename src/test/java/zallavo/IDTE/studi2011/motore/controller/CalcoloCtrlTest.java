@@ -6,6 +6,9 @@ import java.util.Hashtable;
 
 import org.junit.Test;
 
+import zallavo.IDTE.studi2011.libreria.io.SystemPath;
+import zallavo.IDTE.studi2011.motore.calcolo.adreg.Calcolo;
+import zallavo.IDTE.studi2011.motore.calcolo.adreg.CalcoloUM85U;
 import zallavo.IDTE.studi2011.motore.calcolo.adreg.CalcoloVM27A;
 
 /**
@@ -57,6 +60,20 @@ public class CalcoloCtrlTest {
 			+ "B0030101=40 B0060101=1 B0070101=0 F00101=300000 F01201=20000 F01301=25000 F01401=240000 "
 			+ "F01501=0 F01601=6000 F01701=2000 F01801=12000 F02501=1000 F02901=15000 ";
 
+	private static final String UM86U = SOC + "CodiceStudio=UM86U ModelloDichiarazione=05 CodiceCatastale=F205 "
+			+ "D00101=50 D00201=0 D00801=10 D00802=5 D00901=0 D01001=0 D01101=0 D01201=0 D01501=35 E00101=0 "
+			+ "E00102=0 E00201=0 E00202=0 E00301=2000 E00302=0 E00401=0 E00402=0 E00501=0 E00502=0 E00701=0 "
+			+ "E00702=0 E00801=0 E00802=0 B0010101=F205 B0040101=30 B0050101=10 B0060101=0 F00101=250000 "
+			+ "F01201=8000 F01301=9000 F01401=90000 F01601=20000 F01701=5000 F01801=15000 F01901=40000 "
+			+ "F02501=2000 F02901=120000 A00101=624 A01502=100 A01602=100 ";
+
+	private static final String VM15A = SOC + "CodiceStudio=VM15A ModelloDichiarazione=05 CodiceCatastale=L219 "
+			+ "B0010101=L219 B0030101=50 B0040101=10 B0060101=0 B0100101=1 B0110101=0 D00101=30 D00201=10 "
+			+ "D00301=10 D00401=10 D00501=10 D00601=10 D00701=10 D00801=5 D00901=5 D01001=20 D01301=10 "
+			+ "D01201=0 D02501=0 D03001=0 F01701=3000 F01803=0 F02203=0 F02202=0 F00101=400000 "
+			+ "F01201=150000 F01301=160000 F01401=280000 F01601=8000 F01801=24000 F01901=30000 F02501=3000 "
+			+ "F02901=50000 F02902=10000 A00101=312 A01502=100 ";
+
 	@Test
 	public void calcolaUM85U() {
 		assertEquals("0", calcola(PF + UM85U, "291612", "255658", "0").get("KIRIST"));
@@ -64,12 +81,7 @@ public class CalcoloCtrlTest {
 
 	@Test
 	public void calcolaUM86U() {
-		calcola(SOC + "CodiceStudio=UM86U ModelloDichiarazione=05 CodiceCatastale=F205 "
-				+ "D00101=50 D00201=0 D00801=10 D00802=5 D00901=0 D01001=0 D01101=0 D01201=0 D01501=35 E00101=0 "
-				+ "E00102=0 E00201=0 E00202=0 E00301=2000 E00302=0 E00401=0 E00402=0 E00501=0 E00502=0 E00701=0 "
-				+ "E00702=0 E00801=0 E00802=0 B0010101=F205 B0040101=30 B0050101=10 B0060101=0 F00101=250000 "
-				+ "F01201=8000 F01301=9000 F01401=90000 F01601=20000 F01701=5000 F01801=15000 F01901=40000 "
-				+ "F02501=2000 F02901=120000 A00101=624 A01502=100 A01602=100", "202237", "177363", "0");
+		calcola(UM86U, "202237", "177363", "0");
 	}
 
 	@Test
@@ -88,12 +100,7 @@ public class CalcoloCtrlTest {
 
 	@Test
 	public void calcolaVM15A() {
-		calcola(SOC + "CodiceStudio=VM15A ModelloDichiarazione=05 CodiceCatastale=L219 "
-				+ "B0010101=L219 B0030101=50 B0040101=10 B0060101=0 B0100101=1 B0110101=0 D00101=30 D00201=10 "
-				+ "D00301=10 D00401=10 D00501=10 D00601=10 D00701=10 D00801=5 D00901=5 D01001=20 D01301=10 "
-				+ "D01201=0 D02501=0 D03001=0 F01701=3000 F01803=0 F02203=0 F02202=0 F00101=400000 "
-				+ "F01201=150000 F01301=160000 F01401=280000 F01601=8000 F01801=24000 F01901=30000 F02501=3000 "
-				+ "F02901=50000 F02902=10000 A00101=312 A01502=100", "468676", "414391", "1");
+		calcola(VM15A, "468676", "414391", "1");
 	}
 
 	@Test
@@ -158,5 +165,30 @@ public class CalcoloCtrlTest {
 		assertEquals("1", r.get("KCVADC"));
 		assertEquals("1", r.get("KCVADB"));
 		assertEquals(t((300000 - 235000 - 109000) / 1000.0), r.get("KCVADD"));
+	}
+
+	/**
+	 * Differenziali comunali delle unita' locali: un'unita' senza la cella del comune (VM15A) o
+	 * con un comune che la tabella dei differenziali non ha (UM86U) conta come quella col comune
+	 * in bianco.
+	 */
+	@Test
+	public void differenzialiComunaliUnitaLocali() {
+		String vm15a = VM15A + "B0030102=20 B0040102=0 B0060102=0 B0100102=0 B0110102=0";
+		assertEquals(calcola(vm15a + " B0010102=", "455024", "402421", "1"), calcola(vm15a));
+		String um86u = UM86U + "B0010102=H501 B0040102=20 B0050102=0 B0060102=0 B0010103= B0040103=20 B0050103=0 B0060103=0";
+		assertEquals(calcola(um86u, "197976", "174088", "0"), calcola(um86u + " B0010103=A794"));
+	}
+
+	/**
+	 * Media dei differenziali: un'unita' senza la cella del comune o con un comune fuori tabella
+	 * non conta; nessuna unita' da' 0.
+	 */
+	@Test
+	public void mediaDifferenzialiComunali() {
+		Calcolo calcolo = new CalcoloUM85U(new CalcoloCtrl().preparaPosizione(campi(PF + UM85U + "B0010102=F205 B0010103=A794")));
+		assertEquals(1.12, calcolo.getMediaDifferenzialiComunali(SystemPath.FILE_DIFFERENZIALI_COMUNALE_REDDITO, "B00101", new String[] { "B00101" }, false), 0);
+		calcolo = new CalcoloUM85U(new CalcoloCtrl().preparaPosizione(campi(PF + UM85U)));
+		assertEquals(0, calcolo.getMediaDifferenzialiComunali(SystemPath.FILE_DIFFERENZIALI_COMUNALE_REDDITO, "B00101", new String[] { "B00101" }, false), 0);
 	}
 }

@@ -4794,9 +4794,11 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 	 */
 	protected boolean isCodiceCatastale(String codcat)
 	{
-		if (htProvincia==null){
-			htProvincia = new Hashtable();
-			CalcoloSet.caricaHtProvincia("comtr.txt", htProvincia);
+		synchronized (mutex) {
+			if (htProvincia==null){
+				htProvincia = new Hashtable();
+				CalcoloSet.caricaHtProvincia("comtr.txt", htProvincia);
+			}
 		}
 		if (htProvincia.containsKey(codcat))
 			return true;
@@ -4876,7 +4878,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 	
 	/**
 	 * The mutex covers only the lazy load. isCodiceCatastale fills the same htProvincia from
-	 * "comtr.txt" outside the lock, and whichever runs first decides the contents.
+	 * "comtr.txt" under the same lock, and whichever runs first loads it.
 	 */
 	public static String getProvincia(String codiceCatastale){
 		
@@ -4890,7 +4892,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 	}
 	
 	/**
-	 * A code with no province yields null, and Hashtable.get(null) throws NullPointerException.
+	 * A code with no province yields null.
 	 */
 	public static String getRegione(String codiceCatastale){
 		String provincia = getProvincia(codiceCatastale);
@@ -4900,7 +4902,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 				CalcoloSet.caricaHtRegione(SystemPath.FILE_SG50TREG, htRegione);
 			}
 		}
-		return (String) htRegione.get(provincia);
+		return provincia == null ? null : (String) htRegione.get(provincia);
 	}
 	
 	
@@ -5071,6 +5073,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 	 * @param nomeFileMinProv  	nome del file dei minimi provinciali
 	 * @param campoComune		campo del quadro multiplo con il codice catastale
 	 * @param campiObbligatori	campi usati per contare le unita' locali compilate
+	 * @return i minimi; null se non si trova la riga della provincia
 	 */
 	public double[] getMinimiProvincialiQuadroMultiplo(String nomeFileMinProv, String campoComune, String[] campiObbligatori) {
 		String codiceCatastaleQuadroB = "";
@@ -5163,8 +5166,8 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 						}
 				}
 
-				//Trasformo la somma in media:
-				for(int j=0; j<minimiProvincialiD.length ;j++)		
+				//Trasformo la somma in media (senza codici catastali validi i minimi restano 0):
+				for(int j=0; j<minimiProvincialiD.length && catastaliValidi > 0 ;j++)		
 					minimiProvincialiD[j]/=catastaliValidi;
 				
 			}
@@ -5181,6 +5184,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 			
 		}catch(Exception e){
 			e.printStackTrace();
+			minimiProvincialiD = null;
 		}
 		return minimiProvincialiD;
 	}
@@ -5250,8 +5254,10 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
                 codiceCatastaleQuadroB = getStringValueQuadroMultiplo(campoComune, 0);
                 String prov = getProvincia(
                         codiceCatastaleQuadroB);
+                // The row length comes from the first unit's row, or from any row when that unit's
+                // code has none.
                 minimiProvinciali =
-                        (Vector) htMinimiProvinciali.get(prov);
+                        (Vector) htMinimiProvinciali.get(prov != null && htMinimiProvinciali.containsKey(prov) ? prov : htMinimiProvinciali.keys().nextElement());
 
                 minimiProvincialiD = new double[minimiProvinciali.size()];
 
@@ -5282,6 +5288,9 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
                     }
 
                 }
+
+                // With no valid code among the units there is no differential.
+                nodifferenziale = catastaliValidi == 0;
 
                 for (int j = 0; j < minimiProvincialiD.length; j++) {
 
@@ -5317,6 +5326,9 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
         } catch (Exception e) {
 
             e.printStackTrace();
+            // A row that is missing or does not parse gives no differential.
+            minimiProvincialiD = new double[1];
+            minimiProvincialiD[0] = 1;
 
         }
 
@@ -5472,7 +5484,9 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
                     }
 
-                    if (valorizzato > 0) {
+                    // A unit whose catastal code has no row in the table adds nothing and is left out
+                    // of the divisor.
+                    if (valorizzato > 0 && v.containsKey(getStringValueQuadroMultiplo(campoComune, i))) {
 
                         String codiceCatastaleQuadroB = getStringValueQuadroMultiplo(campoComune, i);
                         sommaDifferenziali += Double.parseDouble(
@@ -5615,7 +5629,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
                         // blank or space-only string counts as filled.
                         String valore = getStringValueQuadroMultiplo(campiRichiesti[j], i);
 
-                        if (valore.equals("0.0")) {
+                        if ("0.0".equals(valore)) {
                             valore = "0";
                         }
 
@@ -5626,7 +5640,8 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
                     }
 
-                    if (valorizzato > 0) {
+                    // A unit whose catastal code has no row in the table is left out of the product.
+                    if (valorizzato > 0 && v.containsKey(getStringValueQuadroMultiplo(campoComune, i))) {
 
                         String codiceCatastaleQuadroB = getStringValueQuadroMultiplo(campoComune, i);
                         prodottoDifferenziali *= Double.parseDouble(
@@ -5734,7 +5749,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
             for (int j = 0; j < campiRichiesti.length; j++) {
                 String valore = getStringValueQuadroMultiplo(campiRichiesti[j], i);
 
-                if (valore.equals("0.0")) {
+                if ("0.0".equals(valore)) {
                     valore = "0";
                 }
 
@@ -5775,7 +5790,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
      * @param campoComune
      * @param campiRichiesti
      * @param anagrafico
-     * @return la media dei differenziali
+     * @return la media dei differenziali, 0 se nessuna unita' e' contata
      */    
     public double getMediaDifferenzialiComunali(
             String nomeFile,
@@ -5798,7 +5813,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
             for (int j = 0; j < campiRichiesti.length; j++) {
                 String valore = getStringValueQuadroMultiplo(campiRichiesti[j], i);
 
-                if (valore.equals("0.0")) {
+                if ("0.0".equals(valore)) {
                     valore = "0";
                 }
 
@@ -5809,7 +5824,9 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
             }
 
-            if (valorizzato > 0) {
+            // A unit whose catastal code has no row in the table is left out, as in
+            // getSommaDifferenzialiComunali.
+            if (valorizzato > 0 && v.containsKey(getStringValueQuadroMultiplo(campoComune, i))) {
 
                 String codiceCatastaleQuadroB = getStringValueQuadroMultiplo(campoComune, i);
                 String diff = (String) v.get(codiceCatastaleQuadroB);
@@ -5820,7 +5837,8 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
         }
         // The registry code is used only when the summed differentials are exactly 0 and
-        // anagrafico is set. That fallback value is not rounded.
+        // anagrafico is set. That fallback value is not rounded. With no counted unit and no
+        // fallback the mean stays 0.
         if (sommaDifferenziali == 0 && anagrafico) {
             try {
                 media = Double.parseDouble(
@@ -5828,7 +5846,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (somaQuadriVal > 0) {
             media = sommaDifferenziali / somaQuadriVal;
             media = CalcoliUtili.roundSas8(media, 4);
         }
