@@ -192,9 +192,10 @@ public class NormalitaCtrl implements GericoConstants {
 	public String[] getNomiIndiciNormalita() {
 		String[] nomiIndiciNormalita = new String[indiciNormalita.length];
 		for (int i=0; i<indiciNormalita.length; i++){
-			// Expects every slot to have been filled by calcolaNormalita; a slot left null by a
-			// failed indicator raises NullPointerException here.
-			nomiIndiciNormalita[i] = indiciNormalita[i].getCodiceIndice();
+			// A slot left null by a failed indicator keeps a null name, so names stay aligned with
+			// getIndiciNormalita.
+			if (indiciNormalita[i] != null)
+				nomiIndiciNormalita[i] = indiciNormalita[i].getCodiceIndice();
 		}
 		return nomiIndiciNormalita;
 	}

@@ -98,4 +98,13 @@ public class NormalitaCtrlTest {
 		assertEquals(totale, ctrl.getIndiciNormalita()[1].getMaggiorRicavo(), 0);
 		assertEquals("1", posizione.get("KNPGIB"));
 	}
+
+	@Test
+	public void nomiConIndicatoreFallito() {
+		NormalitaCtrl ctrl = new NormalitaCtrl(new CalcoloVM15A(new CalcoloCtrl().preparaPosizione(campi("2000"))));
+		ctrl.calcolaNormalita("ZN99A", 1, false);
+		String[] nomi = ctrl.getNomiIndiciNormalita();
+		assertNull(nomi[0]);
+		assertEquals("PercGiorNE", nomi[1]);
+	}
 }

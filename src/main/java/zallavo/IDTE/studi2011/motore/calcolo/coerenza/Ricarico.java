@@ -557,12 +557,12 @@ public class Ricarico extends Indice {
         	valoreCalcolato = CalcoliUtili.getRicavi2007(calcolo.getPosizione()) / cvProd;
             
             // CV e Ricavi entrambi nulli: trattamento specifico dell'indice
-            if (cvProd == 0.0 && CalcoliUtili.getRicavi(calcolo.getPosizione()) == 0.0) {
+            if (cvProd == 0.0 && CalcoliUtili.getRicavi2007(calcolo.getPosizione()) == 0.0) {
                 // When both are zero the index is not computable but is still marked coherent
-                // (coerente = 0), unlike the catch branch. The zero test reads getRicavi, while
-                // the ratio uses getRicavi2007. So with getRicavi at 0, getRicavi2007 nonzero and
-                // cvProd at 0, the code takes the else branch: the ratio is Infinity and the catch
-                // marks the index not coherent.
+                // (coerente = 0), unlike the catch branch. The zero test reads the same
+                // getRicavi2007 as the ratio, so with getRicavi2007 nonzero and cvProd at 0 the
+                // code takes the else branch: the ratio is Infinity and the catch marks the index
+                // not coherent.
                 valoreCalcolato = 0;
                 calcolabile = 1;
                 coerente = 0;

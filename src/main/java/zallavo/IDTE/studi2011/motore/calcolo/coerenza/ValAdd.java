@@ -13,7 +13,7 @@ import java.util.Enumeration;
  * An Indice whose whole work happens in the constructor. It picks one no-argument formula method
  * by study code and declaration model, then runs it once on this object. Methods are bound by
  * their name as text, so renaming a formula method without updating the table makes its entries
- * fail only at run time, leaving nothing but a logged exception.
+ * fail only at run time, leaving a logged exception and an index marked not computable.
  */
 public class ValAdd extends Indice  {
 
@@ -26,8 +26,7 @@ public class ValAdd extends Indice  {
 
     /**
      * Everything inside the try is logged, not thrown. Callers get a constructed object even when
-     * no formula ran, or when a formula stopped midway, and the constructor gives them no way to
-     * tell.
+     * no formula ran, or when a formula stopped midway, marked not computable (calcolabile() 1).
      */
     public ValAdd(final Calcolo calcolo) {
         super (calcolo);
@@ -49,8 +48,10 @@ public class ValAdd extends Indice  {
             m.invoke(this);
         } catch (Exception e) {
             // This catches failures from the class lookup, the method lookup and the formula
-            // itself alike. Whatever a formula had already set before failing stays in place.
+            // itself alike. Whatever a formula had already set before failing stays in place, and
+            // the index is marked not computable.
             MetodiUtili.logEccezioni(e);
+            calcolabile = 1;
 
         }
     }

@@ -16,6 +16,7 @@ import zallavo.IDTE.studi2011.motore.calcolo.adreg.Calcolo;
 import zallavo.IDTE.studi2011.motore.common.CalcoliUtili;
 import zallavo.IDTE.studi2011.v8e1moto.Motore;
 
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -49,13 +50,17 @@ public class LettoreCoeffNE implements GericoConstants {
 	 * 
 	 * @param percorsoFile
 	 *            stringa contenente il percorso del file XML dei coeff
-	 * @return il root element del tipo corrispondente a coefficienti ponderati o non ponderati, null in caso di errore
+	 * @return il root element del tipo corrispondente a coefficienti ponderati o non ponderati
+	 * @throws Exception
+	 *             se il file non si legge secondo lo schema
 	 */
-	private Object valorizzaRootElement(String percorsoFile) {
+	private Object valorizzaRootElement(String percorsoFile) throws Exception {
 		Object rootElement = null;
+		InputStream is = null;
 		try {
 			LettoreRisorse lettoreRisorse = new LettoreRisorse();
-			StreamSource ss = new StreamSource(lettoreRisorse.creaInputStreamDaJar(percorsoFile));
+			is = lettoreRisorse.creaInputStreamDaJar(percorsoFile);
+			StreamSource ss = new StreamSource(is);
                         
 			JAXBContext jc = null;
 			// The branch must agree with the list that matched in calcolaCoeffMR. All six weighted
@@ -73,7 +78,10 @@ public class LettoreCoeffNE implements GericoConstants {
 				rootElement = jaxbElement.getValue();
 			}
 		} catch (JAXBException e) {
-			e.printStackTrace();
+			throw e;
+		} finally {
+			if (is != null)
+				is.close();
 		}
 		return rootElement;
 	}
@@ -91,7 +99,8 @@ public class LettoreCoeffNE implements GericoConstants {
 	 *            flag che indica se si sta trattando un contribuente impresa o professionista
 	 * @return il coefficiente di scala, se previsto, altrimenti 1
 	 * @throws Exception
-	 *             se il file dei coefficienti non e' previsto o non esiste tra le risorse
+	 *             se il file dei coefficienti non e' previsto, non esiste tra le risorse o non si
+	 *             legge, o se il coefficiente ponderato non si calcola
 	 */
 	public double calcolaCoeffMR(Calcolo calcolo, String codiceStudio, String filePath, boolean isImpresa) throws Exception {
 		// This must run before valorizzaRootElement, because the flag set here selects the schema
@@ -122,16 +131,18 @@ public class LettoreCoeffNE implements GericoConstants {
 		// insert(0, ...) changes the builder itself. The existence check and the error message use
 		// the path with a leading separator. substring(1) below removes one character again, so
 		// FILE_SEPARATOR_JAR must be a single character.
-		if (ResourcesLoader.class.getResourceAsStream(sbRisorsaFilePath.insert(0, SystemPath.FILE_SEPARATOR_JAR).toString()) == null) {
+		InputStream risorsa = ResourcesLoader.class.getResourceAsStream(sbRisorsaFilePath.insert(0, SystemPath.FILE_SEPARATOR_JAR).toString());
+		if (risorsa == null) {
 			throw new Exception("LettoreCoeffNE::calcolaCoeffMR impossibile caricare il coefficiente in quanto non esiste il file " + sbRisorsaFilePath.toString());
 		}
+		risorsa.close();
 
 		rootElement = valorizzaRootElement(sbRisorsaFilePath.substring(1));
 		/*************** FINE load coefficienti ***************/
 
 		double coeff = 1;
 		// The result defaults to 1. A non-weighted failure (no coefficient, or text that is not a
-		// number) is printed and leaves 1, while a weighted failure yields 0 from
+		// number) is printed and leaves 1, while a weighted failure is thrown by
 		// calcolaCoeffPonderato.
 		if (this.coefficientePonderato)
 			coeff = calcolaCoeffPonderato(calcolo, codiceStudio, rootElement);
@@ -221,9 +232,11 @@ public class LettoreCoeffNE implements GericoConstants {
 	 *            stringa di tipo X123x che individua lo studio di normalita
 	 * @param rootElement
 	 *            root element del file XML coeff ponderati
-	 * @return il coefficiente calcolato, 0 in caso di errore
+	 * @return il coefficiente calcolato
+	 * @throws Exception
+	 *             se il coefficiente non si calcola (studio o cluster assente, motore in errore)
 	 */
-	private double calcolaCoeffPonderato(Calcolo calcolo, String codiceStudio, Object rootElement) {
+	private double calcolaCoeffPonderato(Calcolo calcolo, String codiceStudio, Object rootElement) throws Exception {
 		double coeff = 0, coeffPond = 0;
 		// The region code is computed for every study. It is passed to Motore only for regional
 		// studies, but it is always used in the cluster lookup, where nodes without a region
@@ -263,8 +276,7 @@ public class LettoreCoeffNE implements GericoConstants {
 			return coeffPond;
 
 		} catch (Exception e) {
-			e.printStackTrace();
-			return 0;
+			throw e;
 		}
 	}
 
