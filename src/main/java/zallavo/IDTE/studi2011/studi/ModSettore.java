@@ -96,7 +96,7 @@ public class ModSettore
 	
 	/**
 	 * Set to true only by verificaTipoReddito_ST. It gates every check in
-	 * verifica_StudiDichiarazione and is not reset by settaValori.
+	 * verifica_StudiDichiarazione and is reset by settaValori on each call.
 	 */
 	private boolean eseguiControlliUnico = false;
 	
@@ -229,6 +229,7 @@ public class ModSettore
 	{
 		Enumeration enumeration_s = h_Studi.keys();
 		int cont_p = 0;	    // per capire quante posizioni vengono elaborate
+		boolean outputIniziato = false;	// il primo blocco scritto nel run riparte da un file vuoto
 		String 		  str    = null;
 		Vector v_dich = null;
 		CreaChiave creaChiave = new CreaChiave();
@@ -407,10 +408,11 @@ public class ModSettore
 					}
 					
 					if (stampaMsg && logger.v_out != null && (logger.v_out.size() > 0)) {
-					  	// The first position written, with cont_p still 0, starts nomeFile_Calcolo
-					  	// afresh; later ones append.
-					  	if(cont_p > 0) Logger.scriviOutputTest(logger.v_out, nomeFile_Calcolo, true);
+					  	// The first block written in the run starts nomeFile_Calcolo afresh; later
+					  	// ones append.
+					  	if(outputIniziato) Logger.scriviOutputTest(logger.v_out, nomeFile_Calcolo, true);
 					  	else Logger.scriviOutputTest(logger.v_out, nomeFile_Calcolo, false);  
+					  	outputIniziato = true;
 					  }
 				}
 				else { // controlli documento non superati: si riportano le anomalie della posizione
@@ -868,13 +870,14 @@ public class ModSettore
 	
 	/**
 	 * Splits records by their first character and drops any other type; an empty record throws on
-	 * charAt(0). v_test also gets the S records. attivaControlliDichStudi and eseguiControlliUnico
-	 * are not reset here.
+	 * charAt(0). v_test also gets the S records. eseguiControlliUnico is reset here;
+	 * attivaControlliDichStudi is not.
 	 */
 	private void settaValori(ColloquioUnico AC_Unico) {	
 		info_forfettario = AC_Unico.getFlag_Forfetario();
 		b_confermaErrori = AC_Unico.isFlag_ConfermaErrori();
 		maxLivelloErrore = 0;
+		eseguiControlliUnico = false;
 		
 		v_recordStudi = AC_Unico.getRecords();
 		if (v_recordStudi == null) v_recordStudi = new Vector<String>();

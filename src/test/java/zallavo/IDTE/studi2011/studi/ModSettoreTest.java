@@ -223,6 +223,18 @@ public class ModSettoreTest {
 	}
 
 	@Test
+	public void unaSecondaChiamataNonConfrontaLaDichiarazioneSenzaVerificaDelReddito() {
+		List<String> st = posizione(T_VALIDO);
+		ModSettore m = new ModSettore();
+		Diagnostici.leggiEAzzera();
+		m.liquidaRecord(new ColloquioUnico(new Vector<String>(st), unico("Reddito_unico", "100000")));
+		assertEquals(lista("S407/14/RG26 Col.2&100000&F02801&105000"), senzaCalcolo(dgn()));
+		// test dei 5000 sulla stessa istanza: niente verifica del reddito, niente confronto
+		m.liquidaRecord_test_2005(new ColloquioUnico(new Vector<String>(st), unico("Reddito_unico", "100000")), false, true, true);
+		assertEquals(lista(), senzaCalcolo(dgn()));
+	}
+
+	@Test
 	public void liquidaRecordTest2005EInvisibile() throws Exception {
 		File output = new File("OutputCalcolo.txt"), outputInv = new File("OutputCalcolo_prova.txt"), dgnInv = new File("diagnostici.txt");
 		PrintStream out = System.out;

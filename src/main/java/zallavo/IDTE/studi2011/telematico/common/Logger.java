@@ -21,9 +21,10 @@ public class Logger {
 	 */
 	public static boolean scriviOutputTest(Vector<String> righe, String nomeFile, boolean append) {
 		FileWriter outf;
+		BufferedWriter out = null;
 		try {
 			outf = new FileWriter(nomeFile, append);
-			BufferedWriter out = new BufferedWriter(outf);
+			out = new BufferedWriter(outf);
 			out.newLine();
 			out.newLine();
 			// righe must contain at least one line, because elementAt(0) on an empty vector throws
@@ -38,6 +39,8 @@ public class Logger {
 			outf.close();
 			return true;
 		} catch (IOException ioe) {
+			// Closing flushes what it can and releases the file.
+			try { if (out != null) out.close(); } catch (IOException e) { }
 			return false;
 		}
 	}

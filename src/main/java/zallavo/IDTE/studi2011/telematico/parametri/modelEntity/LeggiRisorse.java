@@ -53,9 +53,10 @@ public class LeggiRisorse  {
     {
 		// Every failure is rethrown as a new IOException carrying only a message; the original
 		// cause is dropped.
+		InputStream is = null;
 		try
 		{
-		    InputStream is = this.getClass().getResourceAsStream (
+		    is = this.getClass().getResourceAsStream (
 		            								MetodiUtili.getInputStreamDati(
 		            										"zallavo.IDTE.studi2011.risorse.telem.dati_gerico.grcfile.txt"
 		        					                )
@@ -99,6 +100,10 @@ public class LeggiRisorse  {
 	        throw new IOException ("Errore nella lettura del file : " + "file zallavo.IDTE.studi2011.risorse.telem.dati_gerico.grcfile.txt errato ");
 		    
 	    }
+		finally
+		{
+			if (is != null) is.close();
+		}
     }
     
 	/*
@@ -187,9 +192,10 @@ public class LeggiRisorse  {
 
     public Vector leggiTabella(Vector specifichePos, String fileTabella, boolean isRecordR) throws IOException 
     {
+		InputStream is = null;
 		try 
 		{
-		    InputStream is = this.getClass().getResourceAsStream (
+		    is = this.getClass().getResourceAsStream (
 		            								MetodiUtili.getInputStreamDati(fileTabella));
 			if (is == null) throw new FileNotFoundException ();
 			LineNumberReader lettore = new LineNumberReader(new InputStreamReader(is));		    		    
@@ -284,6 +290,8 @@ public class LeggiRisorse  {
             throw new IOException("Errore nella lettura del " + "file " + fileTabella.toLowerCase());
         } catch(Exception e){
             throw new IOException("Errore nella lettura : il file " + fileTabella.toLowerCase() + " e\'errato ");
+        } finally {
+            if (is != null) is.close();
         }
     }
 	
@@ -295,9 +303,10 @@ public class LeggiRisorse  {
 	 */
 	public void leggiTesta(Vector specifichePos, String nomeFileTesta) throws IOException 
     {
+		InputStream is = null;
 		try 
 		{
-		    InputStream is = this.getClass().getResourceAsStream (
+		    is = this.getClass().getResourceAsStream (
             								MetodiUtili.getInputStreamDati(nomeFileTesta));
 			if (is == null) throw new FileNotFoundException ();
 
@@ -356,6 +365,8 @@ public class LeggiRisorse  {
             throw new IOException("Errore nella lettura del " + "file " + nomeFileTesta);
         } catch(Exception e){
             throw new IOException("Errore nella lettura : il file " + nomeFileTesta + " e\'errato ");
+        } finally {
+            if (is != null) is.close();
         }
     }       
     
