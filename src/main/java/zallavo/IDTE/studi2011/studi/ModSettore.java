@@ -214,11 +214,13 @@ public class ModSettore
 	private ColloquioUnico colloquioUnico;
 	
 	/**
-	 * Starts true and is cleared by exclusion or inapplicability causes. settaValori does not
-	 * reset it. Once cleared, it stays cleared on later liquidaRecord calls on the same instance
-	 * unless liquidaRecord_test_2005 sets it again.
+	 * Starts true and is cleared by exclusion or inapplicability causes for the rest of the run.
+	 * settaValori sets it back to controlliDichStudiRichiesti on each call.
 	 */
 	private boolean attivaControlliDichStudi = true;
+	
+	/** The value asked for by liquidaRecord_test_2005; it stays set for later calls. */
+	private boolean controlliDichStudiRichiesti = true;
 	
 	private ManagerAnomalie managerAnomalie;
 	
@@ -806,6 +808,7 @@ public class ModSettore
 	public ColloquioStudi liquidaRecord_test_2005(ColloquioUnico AC_Unico, boolean stampaMessaggi, boolean testDei5000, boolean controlloDichStudi) throws IllegalArgumentException
 	{
 		this.attivaControlliDichStudi = controlloDichStudi;
+		this.controlliDichStudiRichiesti = controlloDichStudi;
 		this.test5000  = testDei5000;
 		this.stampaMsg = stampaMessaggi; 
 		
@@ -870,14 +873,15 @@ public class ModSettore
 	
 	/**
 	 * Splits records by their first character and drops any other type; an empty record throws on
-	 * charAt(0). v_test also gets the S records. eseguiControlliUnico is reset here;
-	 * attivaControlliDichStudi is not.
+	 * charAt(0). v_test also gets the S records. eseguiControlliUnico and
+	 * attivaControlliDichStudi are reset here.
 	 */
 	private void settaValori(ColloquioUnico AC_Unico) {	
 		info_forfettario = AC_Unico.getFlag_Forfetario();
 		b_confermaErrori = AC_Unico.isFlag_ConfermaErrori();
 		maxLivelloErrore = 0;
 		eseguiControlliUnico = false;
+		attivaControlliDichStudi = controlliDichStudiRichiesti;
 		
 		v_recordStudi = AC_Unico.getRecords();
 		if (v_recordStudi == null) v_recordStudi = new Vector<String>();

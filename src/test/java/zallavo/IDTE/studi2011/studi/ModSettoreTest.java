@@ -223,7 +223,7 @@ public class ModSettoreTest {
 	}
 
 	@Test
-	public void unaSecondaChiamataNonConfrontaLaDichiarazioneSenzaVerificaDelReddito() {
+	public void unaSecondaChiamataSullaStessaIstanzaRiparteDaiControlliRichiesti() {
 		List<String> st = posizione(T_VALIDO);
 		ModSettore m = new ModSettore();
 		Diagnostici.leggiEAzzera();
@@ -232,6 +232,12 @@ public class ModSettoreTest {
 		// test dei 5000 sulla stessa istanza: niente verifica del reddito, niente confronto
 		m.liquidaRecord_test_2005(new ColloquioUnico(new Vector<String>(st), unico("Reddito_unico", "100000")), false, true, true);
 		assertEquals(lista(), senzaCalcolo(dgn()));
+		// una causa di esclusione spegne i controlli solo per il proprio colloquio
+		m = new ModSettore();
+		m.liquidaRecord(new ColloquioUnico(new Vector<String>(st), unico("Flag_Esclusione_Studi_F", "2", "Reddito_unico", "1")));
+		dgn();
+		m.liquidaRecord(new ColloquioUnico(new Vector<String>(st), unico("Reddito_unico", "100000")));
+		assertEquals(lista("S407/14/RG26 Col.2&100000&F02801&105000"), senzaCalcolo(dgn()));
 	}
 
 	@Test

@@ -376,12 +376,13 @@ public class LeggiRisorse  {
    */
     public Hashtable leggiTipiBeans() throws IOException 
     {
+        LineNumberReader lettore = null;
         try 
         {
             Hashtable hTipiBeans = new Hashtable();
     	    // The path is slash-separated, not the dotted FILE_GERICO_BEANS name used in the error
     	    // messages below.
-    	    LineNumberReader lettore = new LineNumberReader(new InputStreamReader (this.getClass().getResourceAsStream (
+    	    lettore = new LineNumberReader(new InputStreamReader (this.getClass().getResourceAsStream (
     											MetodiUtili.getInputStreamDati(percorsoBeans))));
     		
     	    String linea = "";
@@ -419,6 +420,8 @@ public class LeggiRisorse  {
     	} catch(Exception e){	        
     	    throw new IOException("Errore in lettura del file : file zallavo.IDTE.studi2011.risorse.telem.dati_gerico.beans.txt errato ");
     	    
+    	} finally {
+    	    if (lettore != null) lettore.close();
     	}       
     }    
 
