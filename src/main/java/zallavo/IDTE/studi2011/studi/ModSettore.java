@@ -807,7 +807,6 @@ public class ModSettore
 	 */
 	public ColloquioStudi liquidaRecord_test_2005(ColloquioUnico AC_Unico, boolean stampaMessaggi, boolean testDei5000, boolean controlloDichStudi) throws IllegalArgumentException
 	{
-		this.attivaControlliDichStudi = controlloDichStudi;
 		this.controlliDichStudiRichiesti = controlloDichStudi;
 		this.test5000  = testDei5000;
 		this.stampaMsg = stampaMessaggi; 

@@ -23,7 +23,6 @@ import java.util.Vector;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
-import javax.xml.bind.JAXBException;
 import javax.xml.bind.Unmarshaller;
 import javax.xml.transform.stream.StreamSource;
 
@@ -77,8 +76,6 @@ public class LettoreCoeffNE implements GericoConstants {
 				JAXBElement<CoeffAmmBeniNEType> jaxbElement = unmash.unmarshal(ss, CoeffAmmBeniNEType.class);
 				rootElement = jaxbElement.getValue();
 			}
-		} catch (JAXBException e) {
-			throw e;
 		} finally {
 			if (is != null)
 				is.close();

@@ -23,12 +23,8 @@ public class PercGiorNE extends IndiceNormalitaNE implements IndiceNE {
 	public void valorizzaProprieta() {
 		// If a read fails (a value that is not a number), the exception is passed on and the
 		// indicator fails as a whole; an absent field reads 0.
-		try {
-			percAnnua = CalcoliUtili.getDoubleValue("D01001", hashcampi);
-			numeroTurni = CalcoliUtili.getDoubleValue("D02601", hashcampi);
-		} catch (Exception e) {
-			throw e;
-		}
+		percAnnua = CalcoliUtili.getDoubleValue("D01001", hashcampi);
+		numeroTurni = CalcoliUtili.getDoubleValue("D02601", hashcampi);
 
 		// The minimum ventile threshold is used both as the coherence limit and as the reference
 		// threshold.
