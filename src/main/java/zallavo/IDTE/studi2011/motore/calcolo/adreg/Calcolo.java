@@ -3975,7 +3975,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 		this.impostaIndicatoriPerStudio();
 		this.impostaPrecisioneIndicatori();
 		this.setPrecisione();
-		String[] indicatori = (String[]) tabellaIndicatoriEconomici.get(this.getCodiceStudio());
+		String[] indicatori = tabellaIndicatoriEconomici.get(this.getCodiceStudio());
 		indici = new Indice[indicatori.length];
 		int size = indicatori.length;
 		for (int j = 0; j < size; j++)
@@ -4129,7 +4129,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
       m.setMatriceInput(Motore.vector2matrix(analisiDiscriminante));
 
       // Inserisco un marcatore iniziale per l' analisi discriminante
-      analisiDiscriminante.insertElementAt("Analisi discriminante", (int) 0);
+      analisiDiscriminante.insertElementAt("Analisi discriminante", 0);
 
       // Scrive nella traccia il codice fiscale e la matrice di input
       vCf = new Vector();
@@ -4141,7 +4141,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
       setValoriCalcolatiRegressione(regressione);
 
       m.setMatriceVariabiliRegressione(Motore.vector2matrix(regressione));
-      regressione.insertElementAt("Regressione", (int) 0);
+      regressione.insertElementAt("Regressione", 0);
       CalcoloSet.scriviTrace(regressione, SystemPath.FILE_TRACE, true);
 
       // Runs only after the matrices are loaded and both inputs are set. The adjustments below
@@ -5115,7 +5115,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 			{
 				 //Prendo il primo unita locale dai dati della ditta
 				
-				codiceCatastaleQuadroB = (String) getStringValueQuadroMultiplo(campoComune, 0);
+				codiceCatastaleQuadroB = getStringValueQuadroMultiplo(campoComune, 0);
 				
 				//Ricavo la provincia associata al codicecatastale
 				provincia = getProvincia(codiceCatastaleQuadroB);
@@ -5151,7 +5151,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 				//Ciclo i quadri del quadro B
 				for (int i=0 ;i < n ; i++ )
 				{
-						codiceCatastaleQuadroB = (String) getStringValueQuadroMultiplo(campoComune, i);
+						codiceCatastaleQuadroB = getStringValueQuadroMultiplo(campoComune, i);
 					
 						if (isCodiceCatastale(codiceCatastaleQuadroB)) {
 							catastaliValidi ++;
