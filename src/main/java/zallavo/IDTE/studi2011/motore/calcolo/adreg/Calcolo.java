@@ -3794,7 +3794,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
 			
 			//Calcolo l'IVA
-			double id3 = 0.0D;
+			double percentualeIva = 0.0D;
 			ivaForzata = false;
 
 			double esenzioneIva = CalcoliUtili.getEsenzioneIva(posizione);
@@ -3803,28 +3803,28 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 			// rounded to two decimals, e.g. 17.456 becomes 17.46.
 			if (esenzioneIva == 0.0D)
 			{
-				id3 = CalcoliUtili.getCalcoloIva(posizione);
-				if ((id3 > 20.0D) || (Double.isNaN(id3)) || (Double.isInfinite(id3)))
+				percentualeIva = CalcoliUtili.getCalcoloIva(posizione);
+				if ((percentualeIva > 20.0D) || (Double.isNaN(percentualeIva)) || (Double.isInfinite(percentualeIva)))
 				{
-					id3 = 20.0D;
+					percentualeIva = 20.0D;
 					ivaForzata = true;
 				}
-				else if (id3 == 0.0D)
+				else if (percentualeIva == 0.0D)
 				{
-					id3 = 0.0D;
+					percentualeIva = 0.0D;
 					ivaForzata = false;
 				}
-				else if (id3 < 0.0D)
+				else if (percentualeIva < 0.0D)
 				{
-					id3 = 20.0D;
+					percentualeIva = 20.0D;
 					ivaForzata = true;
 				}
 				else
-					id3 = Math.round(id3 * 100.0D) / 100.0D;
+					percentualeIva = Math.round(percentualeIva * 100.0D) / 100.0D;
 			}
 
 			e.setIVAForzata20(ivaForzata);
-			e.setAliquotaMedia(id3);
+			e.setAliquotaMedia(percentualeIva);
 
 
 			m.setNumCluster(this.getDescrizioniGruppiOmogenei().length);
