@@ -355,8 +355,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 			}
 
 			for(int i=0;i<numeroQuadri;i++){
-				final String nomeRisorsa = SystemPath.GERICO_DATI + nomeFile;
-				bin = new LettoreRisorse().leggiFileDaJar(nomeRisorsa);
+				bin = new LettoreRisorse().leggiFileDaJar(SystemPath.GERICO_DATI + nomeFile);
 				CodCat = getStringValueQuadroMultiplo("B00101",i);
 				if(CodCat == null || CodCat.trim().equalsIgnoreCase("") ){
 					CodCat = getStringValue("CodiceCatastale");
@@ -4243,7 +4242,6 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
     valoriCampiSenzaAggi = new Hashtable();
     String codiceCampo = null;
-    String appo = null;
     String codiceStudio = (String) posizione.get("CodiceStudio");
     valoriCampiSenzaAggi.put("CodiceStudio", codiceStudio);
     if ( UtilityGerico.isStudioEvolutoAnno(codiceStudio, 2011) )
@@ -4335,8 +4333,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
           valoriCampiSenzaAggi.put(codiceCampo, getStringValue(codiceCampo));
           // Keeps the first four characters and swaps the suffix, e.g. A01201 -> A01202. This
           // second field is saved only if the position contains it.
-          appo = codiceCampo.substring(0, 4) + "02";
-          codiceCampo = appo;
+          codiceCampo = codiceCampo.substring(0, 4) + "02";
           if ( posizione.containsKey(codiceCampo) )
           {
             valoriCampiSenzaAggi.put(codiceCampo, getStringValue(codiceCampo));

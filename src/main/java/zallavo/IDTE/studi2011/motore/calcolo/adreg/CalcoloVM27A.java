@@ -29,8 +29,6 @@ public class CalcoloVM27A extends Calcolo {
 	public Vector getAD() {
 
 		Vector vettoreAD = new Vector();
-		
-		double tmp = 0.0;
 
 		try {
 
@@ -85,8 +83,6 @@ public class CalcoloVM27A extends Calcolo {
 	public Vector getRegressione() {
 
 		Vector variabiliReg = new Vector();
-		
-		double tmp = 0.0;
 
 		try {
 
