@@ -717,7 +717,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
             if (numQuadriEsistenti == 1) 
             {
             	// Same result the loop below would give for one unit.
-            	app = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM,0), 0);
+            	app = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM,0), TERR_COMUNALE);
             	if (app == ter1 || app == ter2)
             		return this.getDoubleValueQuadroMultiplo(campo,0);
             	else
@@ -730,7 +730,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
              
                 for (int i = 0; i < numQuadriEsistenti; i++) 
                 {
-                    cluster = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM,i), 0);
+                    cluster = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM,i), TERR_COMUNALE);
                     if (cluster == ter1 || cluster == ter2)
                         somma += this.getDoubleValueQuadroMultiplo(campo, i);
                 }
@@ -777,13 +777,13 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
             // in 0. A null tipoTer throws inside the try, is logged, and also gives 0.
             int cluster = -1;
             if (tipoTer.equalsIgnoreCase("comunale"))
-                cluster = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), 0);
+                cluster = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), TERR_COMUNALE);
 
             if (tipoTer.equalsIgnoreCase("provinciale"))
-                cluster = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), 1);
+                cluster = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), TERR_PROVINCIALE);
             
             if (tipoTer.equalsIgnoreCase("regionale"))
-                cluster = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), 3);
+                cluster = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), TERR_REGIONALE);
             
             if (cluster != -1)
                 return cluster;
@@ -833,7 +833,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
             // is returned.
             if ((numQuadriEsistenti == 0 || numQuadriValidi == 0) && anagrafica) {
                 if (provincia) {
-                    int ret = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), 1);
+                    int ret = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), TERR_PROVINCIALE);
                     if (ret == -1)
                         return 0;
                     else
@@ -841,38 +841,38 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
                 } else if (this.getStringValue("CodiceCatastale").trim().equals(""))
                     return 0;
                 else
-                    return this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), 0);
+                    return this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), TERR_COMUNALE);
             }
 
             else if (indiciQuadriValidi.size() == 1) {
                 // Only the provincial lookup maps -1 to 0; the comune lookup result is returned as
                 // it is.
                 if (provincia) {
-                    int ret = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), 1);
+                    int ret = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), TERR_PROVINCIALE);
                     if (ret == -1)
                         return 0;
                     else
                         return ret;
                 } else
-                    return this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), 0);
+                    return this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), TERR_COMUNALE);
             }
 
             else if (indiciQuadriValidi.size() > 1) {
                 int cluster, app = 0;
                 if (provincia) {
-                    cluster = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), 1);
+                    cluster = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), TERR_PROVINCIALE);
                     if (cluster == -1)
                         cluster = 0;
                 } else
-                    cluster = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), 0);
+                    cluster = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), TERR_COMUNALE);
 
                 for (int i = 1; i < numQuadriValidi; i++) {
                     if (provincia) {
-                        app = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(i)).intValue()), 1);
+                        app = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(i)).intValue()), TERR_PROVINCIALE);
                         if (app == -1)
                             app = 0;
                     } else
-                        app = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(i)).intValue()), 0);
+                        app = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(i)).intValue()), TERR_COMUNALE);
                     // Each unit is compared with the first one only. First cluster 2 with ter1=2,
                     // ter2=3: another unit in 3 passes and 2 is returned; a unit in 4 gives 0.
                     if (cluster != app && !((app == ter1 || app == ter2) && (cluster == ter1 || cluster == ter2)))
@@ -921,7 +921,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
             if ((numQuadriEsistenti == 0 || numQuadriValidi == 0) && anagrafica) {
                 if (provincia) {
-                    int ret = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), 1);
+                    int ret = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), TERR_PROVINCIALE);
                     if (ret == -1)
                         return 0;
                     else
@@ -929,36 +929,36 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
                 } else if (this.getStringValue("CodiceCatastale").trim().equals(""))
                     return 0;
                 else
-                    return this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), 0);
+                    return this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), TERR_COMUNALE);
             }
 
             else if (indiciQuadriValidi.size() == 1) {
                 if (provincia) {
-                    int ret = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), 1);
+                    int ret = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), TERR_PROVINCIALE);
                     if (ret == -1)
                         return 0;
                     else
                         return ret;
                 } else
-                    return this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), 0);
+                    return this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), TERR_COMUNALE);
             }
 
             else if (indiciQuadriValidi.size() > 1) {
                 int cluster, app = 0;
                 if (provincia) {
-                    cluster = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), 1);
+                    cluster = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), TERR_PROVINCIALE);
                     if (cluster == -1)
                         cluster = 0;
                 } else
-                    cluster = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), 0);
+                    cluster = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(0)).intValue()), TERR_COMUNALE);
 
                 for (int i = 1; i < numQuadriValidi; i++) {
                     if (provincia) {
-                        app = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(i)).intValue()), 1);
+                        app = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(i)).intValue()), TERR_PROVINCIALE);
                         if (app == -1)
                             app = 0;
                     } else
-                        app = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(i)).intValue()), 0);
+                        app = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(codiceComuneQM, ((Integer) indiciQuadriValidi.elementAt(i)).intValue()), TERR_COMUNALE);
                     if (cluster != app)
                         return 0;
 
@@ -995,7 +995,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
             if (j == 0 && anagrafica) {
                 if (provincia) {
-                    int ret = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), 1);
+                    int ret = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), TERR_PROVINCIALE);
                     if (ret == -1)
                         return 0;
                     else
@@ -1003,16 +1003,16 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
                 } else if (this.getStringValue("CodiceCatastale").trim().equals(""))
                     return 0;
                 else
-                    return this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), 0);
+                    return this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), TERR_COMUNALE);
             } else {
                 if (provincia) {
-                    int ret = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(comune, multiplo), 1);
+                    int ret = this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(comune, multiplo), TERR_PROVINCIALE);
                     if (ret == -1)
                         return 0;
                     else
                         return ret;
                 } else
-                    return this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(comune, multiplo), 0);
+                    return this.getClusterTerritoriale(file, this.getStringValueQuadroMultiplo(comune, multiplo), TERR_COMUNALE);
             }
 
         }
@@ -1038,7 +1038,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
             if (j == 0 && anagrafica) {
                 if (provincia) {
-                    int ret = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), 1);
+                    int ret = this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), TERR_PROVINCIALE);
                     if (ret == -1)
                         return 0;
                     else
@@ -1046,16 +1046,16 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
                 } else if (this.getStringValue("CodiceCatastale").trim().equals(""))
                     return 0;
                 else
-                    return this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), 0);
+                    return this.getClusterTerritoriale(file, this.getStringValue("CodiceCatastale"), TERR_COMUNALE);
             } else {
                 if (provincia) {
-                    int ret = this.getClusterTerritoriale(file, this.getStringValue(codiceComuneQM), 1);
+                    int ret = this.getClusterTerritoriale(file, this.getStringValue(codiceComuneQM), TERR_PROVINCIALE);
                     if (ret == -1)
                         return 0;
                     else
                         return ret;
                 } else
-                    return this.getClusterTerritoriale(file, this.getStringValue(codiceComuneQM), 0);
+                    return this.getClusterTerritoriale(file, this.getStringValue(codiceComuneQM), TERR_COMUNALE);
             }
 
         }
@@ -1130,7 +1130,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
                     unitaLocaliCompilate = true;
 
                     // Level 2 is looked up with a province code, not a catastale code.
-                    clusterGen = this.getClusterTerritoriale(file, Provn, 2);   // Prendo il cluster della provincia
+                    clusterGen = this.getClusterTerritoriale(file, Provn, TERR_PROVINCIALE_2);   // Prendo il cluster della provincia
 
                     _clustersTerritoriali[clusterGen - 1]++;
                 }
@@ -1143,7 +1143,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
                     // The registry holds a catastale code, so it is turned into a province before
                     // the level-2 lookup.
                     Provn = this.getProvincia(Provn);
-                    clusterGen = this.getClusterTerritoriale(file, Provn, 2);
+                    clusterGen = this.getClusterTerritoriale(file, Provn, TERR_PROVINCIALE_2);
                     _clustersTerritoriali[clusterGen - 1]++;
                 }
             }
@@ -1224,11 +1224,11 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
                 {
                     unitaLocaliCompilate = true;
                     if (provincia)
-                        clusterGen = this.getClusterTerritoriale(file, Comn, 1);   // Prendo il cluster della provincia
+                        clusterGen = this.getClusterTerritoriale(file, Comn, TERR_PROVINCIALE);   // Prendo il cluster della provincia
                     else if (regionale)
-                        clusterGen = this.getClusterTerritoriale(file, Comn,3);
+                        clusterGen = this.getClusterTerritoriale(file, Comn,TERR_REGIONALE);
                     else
-                        clusterGen = this.getClusterTerritoriale(file, Comn, 0); // Prendo il cluster del comune
+                        clusterGen = this.getClusterTerritoriale(file, Comn, TERR_COMUNALE); // Prendo il cluster del comune
 
                     _clustersTerritoriali[clusterGen - 1]++;
                 }
@@ -1240,11 +1240,11 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
                 if (Comn!=null && !Comn.trim().equals("")) {
                     if (provincia)
-                        clusterGen = this.getClusterTerritoriale(file, Comn, 1);
+                        clusterGen = this.getClusterTerritoriale(file, Comn, TERR_PROVINCIALE);
                     else if(regionale)
-                        clusterGen = this.getClusterTerritoriale(file, Comn, 3);
+                        clusterGen = this.getClusterTerritoriale(file, Comn, TERR_REGIONALE);
                     else
-                        clusterGen = this.getClusterTerritoriale(file, Comn, 0);
+                        clusterGen = this.getClusterTerritoriale(file, Comn, TERR_COMUNALE);
                     _clustersTerritoriali[clusterGen - 1]++;
                 }
             }
@@ -1335,11 +1335,11 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
                     // Incremento il cluster territoriale
                     //***********************************************************************
                     if (tipo.equalsIgnoreCase("provinciale")) {
-                        clusterGen = this.getClusterTerritoriale(file, Comn, 1); // provinciale
+                        clusterGen = this.getClusterTerritoriale(file, Comn, TERR_PROVINCIALE); // provinciale
                     } else if (tipo.equalsIgnoreCase("regionale")) {
-                        clusterGen = this.getClusterTerritoriale(file, Comn, 3); // regionale
+                        clusterGen = this.getClusterTerritoriale(file, Comn, TERR_REGIONALE); // regionale
                     } else {
-                        clusterGen = this.getClusterTerritoriale(file, Comn, 0); // comunale
+                        clusterGen = this.getClusterTerritoriale(file, Comn, TERR_COMUNALE); // comunale
                     }
                     _clustersTerritoriali[clusterGen]++;
                 }
@@ -1356,11 +1356,11 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
                 Comn = getStringValue("CodiceCatastale");
                 if (!Comn.trim().equals("")) {
                     if (tipo.equalsIgnoreCase("provinciale")) {
-                        clusterGen = this.getClusterTerritoriale(file, Comn, 1); // provinciale
+                        clusterGen = this.getClusterTerritoriale(file, Comn, TERR_PROVINCIALE); // provinciale
                     } else if (tipo.equalsIgnoreCase("regionale")) {
-                        clusterGen = this.getClusterTerritoriale(file, Comn, 3); // regionale
+                        clusterGen = this.getClusterTerritoriale(file, Comn, TERR_REGIONALE); // regionale
                     } else {
-                        clusterGen = this.getClusterTerritoriale(file, Comn, 0); // comunale
+                        clusterGen = this.getClusterTerritoriale(file, Comn, TERR_COMUNALE); // comunale
                     }
                     // Slot 0 is overwritten with the cluster number, not a count. Units whose
                     // cluster came back as 0 were added to slot 0 in the loop above, and that
@@ -4818,7 +4818,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 
 		switch (tipo) {
 		//Gestione territorialità comunale
-		case 0 :
+		case TERR_COMUNALE :
 			ht = htTerritorialitaComunale;
 			key.append(codiceCatastale);
 			szKey = key.toString();
@@ -4828,7 +4828,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 			break;
 
 		//Gestione territorialità provinciale
-		case 1 :
+		case TERR_PROVINCIALE :
 			ht = htTerritorialitaProvinciale;
 			provincia = getProvincia(codiceCatastale);
 			key.append(provincia);
@@ -4839,7 +4839,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 		
 		// Looks up the provincial table with codiceCatastale as given, without passing it through
 		// getProvincia.
-		case 2 :
+		case TERR_PROVINCIALE_2 :
 			ht = htTerritorialitaProvinciale;
 			key.append(codiceCatastale);
 			szKey = key.toString();
@@ -4848,7 +4848,7 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
 			break;
 			
 			//Gestione territorialità regionale
-		case 3 :
+		case TERR_REGIONALE :
 			ht = htTerritorialitaRegionale;
 			provincia = getProvincia(codiceCatastale);
 			key.append(provincia);
@@ -5911,34 +5911,34 @@ public abstract class Calcolo implements ICalcolo, IEsito, GericoConstants {
             condizioneCampo = false;
 
             switch (condizione) {
-                case 0:
+                case UGUALE:
 
                     for (int y=0;y<valoriCondizione.length;y++){
                         condizioneCampo=condizioneCampo || valore==valoriCondizione[y];
                     }
                     break;
 
-                case 1:
+                case MAGGIORE:
 
                     for (int y=0;y<valoriCondizione.length;y++){
                         condizioneCampo=condizioneCampo || valore>valoriCondizione[y];
                     }
                     break;
 
-                case 2:
+                case MAGGIORE_UGUALE:
 
                     for (int y=0;y<valoriCondizione.length;y++){
                         condizioneCampo=condizioneCampo || valore>=valoriCondizione[y];
                     }
                     break;
 
-                case 3:
+                case MINORE:
                     for (int y=0;y<valoriCondizione.length;y++){
                         condizioneCampo= condizioneCampo || valore < valoriCondizione[y];
                     }
                     break;
 
-                case 4:
+                case MINORE_UGUALE:
 
                     for (int y=0;y<valoriCondizione.length;y++){
                         condizioneCampo = condizioneCampo || valore <= valoriCondizione[y];
