@@ -41,7 +41,7 @@ public class ValAdd extends Indice  {
             // builds the key "UM25B" + _750 and resolves "formulaA03_760". A combination missing
             // from the table makes get() return null, getDeclaredMethod then throws
             // NullPointerException, and that ends in the catch below.
-            Method m = c.getDeclaredMethod(tabellaFormule.get(String.valueOf(calcolo.getCodiceStudio()) + modelloDichiarazione));
+            Method m = c.getDeclaredMethod(tabellaFormule.get(calcolo.getCodiceStudio() + modelloDichiarazione));
             // The return value is discarded, so a formula has effect only through what it changes
             // on this object. An exception thrown inside the formula arrives here wrapped in
             // InvocationTargetException.
