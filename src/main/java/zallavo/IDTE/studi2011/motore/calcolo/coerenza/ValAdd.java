@@ -5188,14 +5188,14 @@ private void formula15_740() throws Exception{
             // never enlarges the numerator. With F01201 100, D06101 20, D05301 30, F01401 10,
             // F01301 40, D06201 5, D05401 5 and F01501 0: 50 + 10 - 30 + 0 = 30. A balance of -30
             // would give 0.
-            double CVPROD_POS_COSTR_ABB_EURO = new Double(max((getDoubleValue("F01201")
+            double CVPROD_POS_COSTR_ABB_EURO = max((getDoubleValue("F01201")
                     - getDoubleValue("D06101")
                     - getDoubleValue("D05301"))
                     + getDoubleValue("F01401")
                     - (getDoubleValue("F01301")
                     - getDoubleValue("D06201")
                     - getDoubleValue("D05401"))
-                    + getDoubleValue("F01501"), 0.0));
+                    + getDoubleValue("F01501"), 0.0);
             // This is the opening D05301, D06101 and ultra-Art93 esistenze, less the matching
             // closing amounts. For example, 30 + 20 + 10 - (5 + 5 + 4) = 46. A negative result
             // increases the numerator.
@@ -5254,14 +5254,14 @@ private void formula15_740() throws Exception{
             double ricavi = CalcoliUtili.getRicavi2007(calcolo.getPosizione());
             double aggi = CalcoliUtili.getRicaviAggi(calcolo.getPosizione())
                     - CalcoliUtili.getCvAggi(calcolo.getPosizione());
-            double CVPROD_POS_COSTR_ABB_EURO = new Double(max((getDoubleValue("F01201")
+            double CVPROD_POS_COSTR_ABB_EURO = max((getDoubleValue("F01201")
                     - getDoubleValue("D06101")
                     - getDoubleValue("D05301"))
                     + getDoubleValue("F01401")
                     - (getDoubleValue("F01301")
                     - getDoubleValue("D06201")
                     - getDoubleValue("D05401"))
-                    + getDoubleValue("F01501"), 0.0));
+                    + getDoubleValue("F01501"), 0.0);
             double costr = getDoubleValue("D05301")
                     + getDoubleValue("D06101")
                     + CalcoliUtili.getEsistenzeUltraArt93(calcolo.getPosizione())
@@ -5314,14 +5314,14 @@ private void formula15_740() throws Exception{
                     - CalcoliUtili.getCvAggi(calcolo.getPosizione());
             // The arithmetic matches UK23U, with D07801/D08001 as opening and D07901/D08101 as
             // closing fields. The terms are listed in a different order, but the sum is the same.
-            double CVPROD_POS_COSTR_ABB_EURO = new Double(max((getDoubleValue("F01201")
+            double CVPROD_POS_COSTR_ABB_EURO = max((getDoubleValue("F01201")
                     - getDoubleValue("D07801")
                     - getDoubleValue("D08001"))
                     - (getDoubleValue("F01301")
                     - getDoubleValue("D07901")
                     - getDoubleValue("D08101"))
                     + getDoubleValue("F01401")
-                    + getDoubleValue("F01501"), 0.0));
+                    + getDoubleValue("F01501"), 0.0);
             // This uses the same opening-minus-closing shape as UK23U, over the D07801/D08001 and
             // D07901/D08101 fields.
             double costr = getDoubleValue("D07801")
@@ -5373,14 +5373,14 @@ private void formula15_740() throws Exception{
             double ricavi = CalcoliUtili.getRicavi2007(calcolo.getPosizione());
             double aggi = CalcoliUtili.getRicaviAggi(calcolo.getPosizione())
                     - CalcoliUtili.getCvAggi(calcolo.getPosizione());
-            double CVPROD_POS_COSTR_ABB_EURO = new Double(max((getDoubleValue("F01201")
+            double CVPROD_POS_COSTR_ABB_EURO = max((getDoubleValue("F01201")
                     - getDoubleValue("D07801")
                     - getDoubleValue("D08001"))
                     - (getDoubleValue("F01301")
                     - getDoubleValue("D07901")
                     - getDoubleValue("D08101"))
                     + getDoubleValue("F01401")
-                    + getDoubleValue("F01501"), 0.0));
+                    + getDoubleValue("F01501"), 0.0);
             double costr = getDoubleValue("D07801")
                     + getDoubleValue("D08001")
                     + CalcoliUtili.getEsistenzeUltraArt93(calcolo.getPosizione())
@@ -6149,9 +6149,9 @@ private void formula15_740() throws Exception{
 		// The fields are combined and passed through max with 0 before being subtracted. The items
 		// D02801, D05301, D02901 and D05401 appear here and again in costr, so changing one
 		// expression changes how they enter the numerator.
-		double CVPROD_POS_COSTR_ABB_EURO = new Double(max((getDoubleValue("F01201") - getDoubleValue("D05301") - getDoubleValue("D02801") 
+		double CVPROD_POS_COSTR_ABB_EURO = max((getDoubleValue("F01201") - getDoubleValue("D05301") - getDoubleValue("D02801") 
 				+ getDoubleValue("F01401")) - (getDoubleValue("F01301") - getDoubleValue("D05401") - getDoubleValue("D02901")) 
-					+ getDoubleValue("F01501"),0));
+					+ getDoubleValue("F01501"),0);
 
 		// The first three items minus their three counterparts. Unlike the value above, this is
 		// not passed through max, so it can be negative and then raises the numerator.
@@ -6197,9 +6197,9 @@ private void formula15_740() throws Exception{
 		double ricavi = CalcoliUtili.getRicavi2007(calcolo.getPosizione());
 		double aggi = CalcoliUtili.getRicaviAggi(calcolo.getPosizione()) - CalcoliUtili.getCvAggi(calcolo.getPosizione());
 
-		double CVPROD_POS_COSTR_ABB_EURO = new Double(max((getDoubleValue("F01201") - getDoubleValue("D05301") - getDoubleValue("D02801") 
+		double CVPROD_POS_COSTR_ABB_EURO = max((getDoubleValue("F01201") - getDoubleValue("D05301") - getDoubleValue("D02801") 
 				+ getDoubleValue("F01401")) - (getDoubleValue("F01301") - getDoubleValue("D05401") - getDoubleValue("D02901")) 
-					+ getDoubleValue("F01501"),0));
+					+ getDoubleValue("F01501"),0);
 
 		double costr = (getDoubleValue("D02801") + getDoubleValue("D05301") + 
 			CalcoliUtili.getEsistenzeUltraArt93(calcolo.getPosizione())) - 
