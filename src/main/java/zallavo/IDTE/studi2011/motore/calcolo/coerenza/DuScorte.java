@@ -698,10 +698,10 @@ public class DuScorte extends Indice {
 	private void formula7 ( ) throws Exception {
 		try
 		{
-			// app1 is the same ratio as valoreRF, compared with a fixed 0.12 limit. It is read
+			// rapportoRF is the same ratio as valoreRF, compared with a fixed 0.12 limit. It is read
 			// only when the code has no threshold entry. A zero ricavi gives Infinity or NaN here
 			// rather than an exception, and NaN never passes > 0.12.
-			double app1 = (CalcoliUtili.getRimanenzeNonUltra(calcolo.getPosizione()) + CalcoliUtili.getRimanenzeUltraArt93(calcolo.getPosizione())) / CalcoliUtili.getRicaviArt85ab(calcolo.getPosizione());
+			double rapportoRF = (CalcoliUtili.getRimanenzeNonUltra(calcolo.getPosizione()) + CalcoliUtili.getRimanenzeUltraArt93(calcolo.getPosizione())) / CalcoliUtili.getRicaviArt85ab(calcolo.getPosizione());
 			double cvProd = CalcoliUtili.getCvProdDeltaArt93(calcolo.getPosizione());
 			
 			double gm = CalcoliUtili.getGm(calcolo.getPosizione()) + 
@@ -715,9 +715,9 @@ public class DuScorte extends Indice {
 			if(valoreCalcolato < 0) segno = 1;
 			
 			if(tabellaControlloExtra.get(calcolo.getCodiceStudio()) == null) {
-				// For codes without a threshold entry, a value above max fails only when app1 is
+				// For codes without a threshold entry, a value above max fails only when rapportoRF is
 				// strictly above 0.12.
-				if(valoreCalcolato < min || valoreCalcolato > max && app1 > 0.12 && tabellaControlloExtra.get(calcolo.getCodiceStudio()) == null)
+				if(valoreCalcolato < min || valoreCalcolato > max && rapportoRF > 0.12 && tabellaControlloExtra.get(calcolo.getCodiceStudio()) == null)
 					coerente = 1;
 			} else {
 				impostaValoreESogliaRF();

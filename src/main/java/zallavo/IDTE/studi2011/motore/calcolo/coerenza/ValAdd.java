@@ -2121,7 +2121,7 @@ private void formula15_740() throws Exception{
 
             // Every variable is assigned in both branches below, so whichever branch runs fully
             // determines the result.
-            double numadd, ricavi, cv, f15, ricaviAggi, finali;
+            double numadd, ricavi, cv, ricaviAggi, cvAggi, finali;
 
             //Verifico se ci sono i valori sterilizzati
             if (calcolo.getValoriCampiSenzaAggi() != null) {
@@ -2146,22 +2146,22 @@ private void formula15_740() throws Exception{
                 // and the denominator use the same sterilized figures.
                 ricavi = CalcoliUtili.getRicavi(posSenzaAggi);
                 cv = CalcoliUtili.getCvCond(posSenzaAggi);
-                f15 = CalcoliUtili.getRicaviAggi(posSenzaAggi);
-                ricaviAggi = max(CalcoliUtili.getAcquistiAggi(posSenzaAggi) + CalcoliUtili.getEsistenzeAggi(posSenzaAggi) - CalcoliUtili.getRimanenzeAggi(posSenzaAggi), 0d);
+                ricaviAggi = CalcoliUtili.getRicaviAggi(posSenzaAggi);
+                cvAggi = max(CalcoliUtili.getAcquistiAggi(posSenzaAggi) + CalcoliUtili.getEsistenzeAggi(posSenzaAggi) - CalcoliUtili.getRimanenzeAggi(posSenzaAggi), 0d);
                 finali = CalcoliUtili.getSpeseAcquistiServizi(posSenzaAggi) + CalcoliUtili.getCostoProduzioneServizi(posSenzaAggi) + CalcoliUtili.getAltriCostiServizi(posSenzaAggi);
             } else {
                 numadd = nadd.calcola(nadd.FORMULA_3, calcolo.getPosizione(), calcolo.getPonderazioneMesi());
 
                 ricavi = CalcoliUtili.getRicavi(calcolo.getPosizione());
                 cv = CalcoliUtili.getCvCond(calcolo.getPosizione());
-                f15 = CalcoliUtili.getRicaviAggi(calcolo.getPosizione());
-                ricaviAggi = max(CalcoliUtili.getAcquistiAggi(calcolo.getPosizione()) + CalcoliUtili.getEsistenzeAggi(calcolo.getPosizione()) - CalcoliUtili.getRimanenzeAggi(calcolo.getPosizione()), 0d);
+                ricaviAggi = CalcoliUtili.getRicaviAggi(calcolo.getPosizione());
+                cvAggi = max(CalcoliUtili.getAcquistiAggi(calcolo.getPosizione()) + CalcoliUtili.getEsistenzeAggi(calcolo.getPosizione()) - CalcoliUtili.getRimanenzeAggi(calcolo.getPosizione()), 0d);
                 finali = CalcoliUtili.getSpeseAcquistiServizi(calcolo.getPosizione()) + CalcoliUtili.getCostoProduzioneServizi(calcolo.getPosizione()) + CalcoliUtili.getAltriCostiServizi(calcolo.getPosizione());
             }
 
-            // f15 is added, while ricaviAggi and finali are subtracted. For example, (100000 -
+            // ricaviAggi is added, while cvAggi and finali are subtracted. For example, (100000 -
             // 40000 + 5000 - 3000 - 12000) / (2 * 1000) = 50000 / 2000 = 25.
-            valoreCalcolato = (ricavi - cv + f15 - ricaviAggi - finali) / (numadd * 1000);
+            valoreCalcolato = (ricavi - cv + ricaviAggi - cvAggi - finali) / (numadd * 1000);
             if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
                 throw new ArithmeticException();
             if (valoreCalcolato < 0)
@@ -2183,7 +2183,7 @@ private void formula15_740() throws Exception{
         try {
             NumeroAddetti nadd = NumeroAddetti.getInstance(calcolo.getPonderazioneMesi());
 
-            double numadd, ricavi, cv, f15, ricaviAggi, finali;
+            double numadd, ricavi, cv, ricaviAggi, cvAggi, finali;
 
             //Verifico se ci sono i valori sterilizzati
 
@@ -2206,20 +2206,20 @@ private void formula15_740() throws Exception{
 
                 ricavi = CalcoliUtili.getRicavi(posSenzaAggi);
                 cv = CalcoliUtili.getCvCond(posSenzaAggi);
-                f15 = CalcoliUtili.getRicaviAggi(posSenzaAggi);
-                ricaviAggi = max(CalcoliUtili.getAcquistiAggi(posSenzaAggi) + CalcoliUtili.getEsistenzeAggi(posSenzaAggi) - CalcoliUtili.getRimanenzeAggi(posSenzaAggi), 0d);
+                ricaviAggi = CalcoliUtili.getRicaviAggi(posSenzaAggi);
+                cvAggi = max(CalcoliUtili.getAcquistiAggi(posSenzaAggi) + CalcoliUtili.getEsistenzeAggi(posSenzaAggi) - CalcoliUtili.getRimanenzeAggi(posSenzaAggi), 0d);
                 finali = CalcoliUtili.getSpeseAcquistiServizi(posSenzaAggi) + CalcoliUtili.getCostoProduzioneServizi(posSenzaAggi) + CalcoliUtili.getAltriCostiServizi(posSenzaAggi);
             } else {
                 numadd = nadd.calcola(nadd.FORMULA_8, calcolo.getPosizione(), calcolo.getPonderazioneMesi());
 
                 ricavi = CalcoliUtili.getRicavi(calcolo.getPosizione());
                 cv = CalcoliUtili.getCvCond(calcolo.getPosizione());
-                f15 = CalcoliUtili.getRicaviAggi(calcolo.getPosizione());
-                ricaviAggi = max(CalcoliUtili.getAcquistiAggi(calcolo.getPosizione()) + CalcoliUtili.getEsistenzeAggi(calcolo.getPosizione()) - CalcoliUtili.getRimanenzeAggi(calcolo.getPosizione()), 0d);
+                ricaviAggi = CalcoliUtili.getRicaviAggi(calcolo.getPosizione());
+                cvAggi = max(CalcoliUtili.getAcquistiAggi(calcolo.getPosizione()) + CalcoliUtili.getEsistenzeAggi(calcolo.getPosizione()) - CalcoliUtili.getRimanenzeAggi(calcolo.getPosizione()), 0d);
                 finali = CalcoliUtili.getSpeseAcquistiServizi(calcolo.getPosizione()) + CalcoliUtili.getCostoProduzioneServizi(calcolo.getPosizione()) + CalcoliUtili.getAltriCostiServizi(calcolo.getPosizione());
             }
 
-            valoreCalcolato = (ricavi - cv + f15 - ricaviAggi - finali) / (numadd * 1000);
+            valoreCalcolato = (ricavi - cv + ricaviAggi - cvAggi - finali) / (numadd * 1000);
             if (Double.isNaN(valoreCalcolato) || Double.isInfinite(valoreCalcolato))
                 throw new ArithmeticException();
             if (valoreCalcolato < 0)
@@ -4346,12 +4346,12 @@ private void formula15_740() throws Exception{
             double numeratore = CalcoliUtili.getValoreAggiunto2010(calcolo.getPosizione());
             NumeroAddetti numeroAddetti = NumeroAddetti.getInstance(
                     calcolo.getPonderazioneMesi());
-            double calcola = numeroAddetti.calcola(
+            double addetti = numeroAddetti.calcola(
                     numeroAddetti.FORMULA_52, calcolo.getPosizione(), calcolo
                             .getPonderazioneMesi());
             // The suspension count is added, so suspensions enlarge the denominator: 40000 over
             // 1.5 addetti plus 0.5 gives 20.
-            double numAdd = calcola + numeroAddetti.calcola(numeroAddetti.getGiornateSospensione(8), calcolo.getPosizione());
+            double numAdd = addetti + numeroAddetti.calcola(numeroAddetti.getGiornateSospensione(8), calcolo.getPosizione());
             valoreCalcolato = (numeratore / (numAdd * 1000));
             if (Double.isNaN(valoreCalcolato)
                     || Double.isInfinite(valoreCalcolato)) {
@@ -4381,10 +4381,10 @@ private void formula15_740() throws Exception{
             double numeratore = CalcoliUtili.getValoreAggiunto2010(calcolo.getPosizione());
             NumeroAddetti numeroAddetti = NumeroAddetti.getInstance(
                     calcolo.getPonderazioneMesi());
-            double calcola = numeroAddetti.calcola(
+            double addetti = numeroAddetti.calcola(
                     numeroAddetti.FORMULA_53, calcolo.getPosizione(), calcolo
                             .getPonderazioneMesi());
-            double numAdd = calcola + numeroAddetti.calcola(numeroAddetti.getGiornateSospensione(8), calcolo.getPosizione());
+            double numAdd = addetti + numeroAddetti.calcola(numeroAddetti.getGiornateSospensione(8), calcolo.getPosizione());
             valoreCalcolato = (numeratore / (numAdd * 1000));
             if (Double.isNaN(valoreCalcolato)
                     || Double.isInfinite(valoreCalcolato)) {
