@@ -29,7 +29,7 @@ public class ConfrontoDichiaratoCalcolato
 		String						record = null;
 
 		for ( int i = 0; i < vStudi.size(); i++ ) {
-			record = (String)vStudi.get(i);
+			record = vStudi.get(i);
 			// Only records starting with 'T' carry code/value pairs. An empty record makes charAt
 			// throw.
 			if ( record.charAt(0) == 'T' ) {
@@ -58,7 +58,7 @@ public class ConfrontoDichiaratoCalcolato
 		GericoModel		gm = null;
 
 		for( Iterator<String> campiIterator = campi.keySet().iterator(); campiIterator.hasNext(); )	{
-			codice = (String)campiIterator.next();
+			codice = campiIterator.next();
 			gm=campi.get(codice);
 			valoreString = gm.getFormattedValue();
 			// Hashtable rejects null keys and values, so a null formatted value throws
@@ -90,7 +90,7 @@ public class ConfrontoDichiaratoCalcolato
 		}//while
 
 		while( mappaCodCalcIterator.hasNext() )	{
-			codice = (String)mappaCodCalcIterator.next();
+			codice = mappaCodCalcIterator.next();
 			if ( listaTotaleCodici.contains(codice) == false )	{
 				listaTotaleCodici.add(codice);
 			}
@@ -112,9 +112,9 @@ public class ConfrontoDichiaratoCalcolato
 			// Controllo elemento di normalita' -------------------------------
 			//-------------------------------------------------------------------
 			if ( isElementoNormalitaDaConfrontare(codice) == true || isIndicatoreNormalita(codice) == true ) {
-				dichiarato = (String)mappaCampiDichiarato.get(codice);
+				dichiarato = mappaCampiDichiarato.get(codice);
 				if(dichiarato==null) dichiarato = "0";
-				calcolato = (String)mappaCampiCalcolato.get(codice);
+				calcolato = mappaCampiCalcolato.get(codice);
 				if(calcolato==null) calcolato = "0";
 				verificaDatiCalcoloNormalita(managerAnomalie, chiaveStudio, codice, dichiarato, calcolato);
 			}
@@ -122,9 +122,9 @@ public class ConfrontoDichiaratoCalcolato
 			// Controllo elemento di crisi ------------------------------------
 			//-------------------------------------------------------------------
 			if ( isElementoCrisiDaConfrontare(codice) == true ){
-				dichiarato = (String)mappaCampiDichiarato.get(codice);
+				dichiarato = mappaCampiDichiarato.get(codice);
 				if(dichiarato==null) dichiarato = "0";
-				calcolato = (String)mappaCampiCalcolato.get(codice);
+				calcolato = mappaCampiCalcolato.get(codice);
 				if(calcolato==null) calcolato = "0";
 				verificaDatiCalcoloCrisi(managerAnomalie, chiaveStudio, codice, dichiarato,calcolato);
 			}

@@ -197,7 +197,7 @@ public class EstraiValori {
 		int posizione = start;
 		int i;
 		int lunghezzaCampo = 0;
-		String[] appo = (String[]) null;
+		String[] appo = null;
 		String valore = "";
 		try {
 			int lunghezzaSpecifiche = specifichePos.size();

@@ -755,7 +755,7 @@ public class ModSettore
 				// Reports 967 against the first record of the whole run, whichever position raised
 				// the exception. The codice fiscale is taken from characters 1 to 16 and trimmed.
 				// A first record of any type other than S or U gets no anomaly.
-				String s_record      = ((String)v_recordStudi.get(0)).toString();
+				String s_record      = v_recordStudi.get(0).toString();
 				String  s_tipRec     = s_record.substring(0, 1);
 				String  s_cf         = s_record.substring(1, 17).trim();
 				int  i_campoL  = new Integer(s_record.substring(94, 98)).intValue();
@@ -824,7 +824,7 @@ public class ModSettore
 		int cont_posizioniS = 0;
 		
 		for (int i=0; i<v_recordStudi.size(); i++) {
-			rec = (String)v_recordStudi.elementAt(i);
+			rec = v_recordStudi.elementAt(i);
 			if(rec.substring(0, 1).equalsIgnoreCase(TipologieRecord.TIPO_RECORD_S.getTipoRecord()) ){	
 				// Replaces the character at zero-based index 283 with '1' and keeps the length. A
 				// 300-character record keeps 0-282, gets '1' at 283 and keeps 284-299. A record
@@ -896,7 +896,7 @@ public class ModSettore
 		char tipoRecord;
 		for (int i=0; i<v_recordStudi.size(); i++)
 		{
-			record = (String) v_recordStudi.elementAt(i);
+			record = v_recordStudi.elementAt(i);
 			tipoRecord = record.charAt(0);
 			switch ( tipoRecord )
 			{
@@ -1716,7 +1716,7 @@ public class ModSettore
 				  // ends when v_recordS is empty. Every T and X record with the same key is
 				  // removed from its list. A second S with a key already seen therefore finds no T
 				  // left and falls into the size-one branch below.
-				  v_Studi.addElement((String) v_recordS.get(i));
+				  v_Studi.addElement(v_recordS.get(i));
 				  chiave = creaChiave.getChiaveDoc(v_recordS.get(i));
 				  v_recordS.remove(i);
 				  for(int j=0; j<v_recordT.size() ; j++  ) 
@@ -1724,7 +1724,7 @@ public class ModSettore
 					 chiaveRecordT = creaChiave.getChiaveDoc(v_recordT.get(j));		  
 					 if (chiave.equals(chiaveRecordT))
 					 { 
-						 v_Studi.addElement((String)v_recordT.get(j));
+						 v_Studi.addElement(v_recordT.get(j));
 						 v_recordT.remove(j);
 						 j--;
 				  	 }
@@ -2114,7 +2114,7 @@ public class ModSettore
 			indici2007[i] = indice2007min + i;
 		}
 		for (int i = 0; i < indici2007.length; i++) {
-			String codAtt93DiControllo = (String) codAtt2007.getV_codatt_racc_1993().get(indici2007[i]);
+			String codAtt93DiControllo = codAtt2007.getV_codatt_racc_1993().get(indici2007[i]);
 			if (codAtt1993.getValue().equals(codAtt93DiControllo)) {
 				return true;
 			}
@@ -2132,7 +2132,7 @@ public class ModSettore
 		int tot_record = v_recordU.size();
 		for (int i = 0; i < tot_record; i++)
 		{
-			v_Parametri.addElement((String) v_recordU.get(i));
+			v_Parametri.addElement(v_recordU.get(i));
 			codFiscale = CreaChiave.getCodFisc((String) v_Parametri.elementAt(0));
 			nonConforme_U = CreaChiave.getFlagNonConformita((String) v_Parametri.elementAt(0));
 			
@@ -2378,7 +2378,7 @@ public class ModSettore
 	private boolean verificaIncoerenzaCodiceQM(Posizione posizione) {
 		String codiceNumeroQM = posizione.getCodiceNumeroQM();
 		if (codiceNumeroQM.length() != 0) {
-			GericoModel gm = (GericoModel) posizione.getCampo(codiceNumeroQM);
+			GericoModel gm = posizione.getCampo(codiceNumeroQM);
 			int numeroQMDich = Integer.parseInt(gm.getValue());
 			if (numeroQMDich == 0) {
 				if (isQuadroMultiploCompilato(posizione)) {
@@ -2408,10 +2408,10 @@ public class ModSettore
 		if(recordLettiTemp.size() > 2){
 	
 		/*sposta all'indice 1 il record T che contiene il quadro multiplo*/
-		String recordT = (String) recordLettiTemp.elementAt(1);
+		String recordT = recordLettiTemp.elementAt(1);
         if (recordT.substring(101).indexOf(codiceNumeroQM) == -1) {
 			for (int i = 2; i < recordLettiTemp.size(); i++) {
-				recordT = (String) recordLettiTemp.elementAt(i);
+				recordT = recordLettiTemp.elementAt(i);
 				if (recordT.substring(101).indexOf(codiceNumeroQM) != -1) {
 					recordLettiTemp.remove(i);
 					recordLettiTemp.insertElementAt(recordT, 1);

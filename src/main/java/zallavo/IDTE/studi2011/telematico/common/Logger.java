@@ -33,7 +33,7 @@ public class Logger {
 			out.write(righe.elementAt(0));
 			for (int i = 1; i < righe.size(); i++) {
 				out.newLine();
-				out.write((String) righe.elementAt(i));
+				out.write(righe.elementAt(i));
 			}
 			out.close();
 			outf.close();
