@@ -1522,7 +1522,7 @@ public class ModSettore
 			double d_f08 = getValoreCampo(p, "F00801");
 			
 			if(risultato > d_f08){
-				String szCampi = String.valueOf(new StringBuilder(String.valueOf(risultato)).append("&").append(String.valueOf(d_f08)));
+				String szCampi = String.valueOf(risultato) + "&" + String.valueOf(d_f08);
 				List<String> campi = new Vector<String>();
 				campi.add(szCampi);
 				managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.SCARTO_CONFERMABILE, "435", campi, "");
