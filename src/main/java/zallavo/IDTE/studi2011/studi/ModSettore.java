@@ -1991,9 +1991,9 @@ public class ModSettore
 				if (!verificaCampi(l_value, colloquioUnico.getCompensi_unico())) {
 					stampaAnomalia_StudiDichiarazione(p.getChiave(), Compensi_unico, String.valueOf(l_value), tipoReddito);
 				}
-				long l_g02 = Long.parseLong(p.getCampo("G00501").getValue().toString());
-				long l_g03 = Long.parseLong(p.getCampo("G00601").getValue().toString());
-				l_value = l_g02 + l_g03;
+				long l_g05 = Long.parseLong(p.getCampo("G00501").getValue().toString());
+				long l_g06 = Long.parseLong(p.getCampo("G00601").getValue().toString());
+				l_value = l_g05 + l_g06;
 				if (!verificaCampi(l_value, colloquioUnico.getSpese_unico())) {
 					stampaAnomalia_StudiDichiarazione(p.getChiave(), Spese_unico, String.valueOf(l_value), tipoReddito);
 				}
