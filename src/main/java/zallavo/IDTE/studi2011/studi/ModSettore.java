@@ -2004,8 +2004,7 @@ public class ModSettore
 				long l_valueConsumi = Long.parseLong(p.getCampo("G00801").getValue().toString());
 				long l_valueAltreSpese = Long.parseLong(p.getCampo("G00901").getValue().toString());
 				l_value = l_valueConsumi + l_valueAltreSpese;
-				long l_valueUnico = colloquioUnico.getAltreSpese_unico();
-				if (!verificaCampi(l_value, l_valueUnico)) {
+				if (!verificaCampi(l_value, colloquioUnico.getAltreSpese_unico())) {
 					stampaAnomalia_StudiDichiarazione(p.getChiave(), ConsumiEAltreSpese_unico, String.valueOf(l_value), tipoReddito);
 				}
 				return;
@@ -2491,9 +2490,7 @@ public class ModSettore
     	
     	// Constructor order is codice fiscale, anno, codice attivita', progressivo, codice studio,
     	// the same order used for the empty keys elsewhere.
-    	ChiaveStudio chiaveStudioDecod = new ChiaveStudio(codFisc, anno, codAtt, progressivo, codStudio);
-    	
-    	return chiaveStudioDecod;	
+    	return new ChiaveStudio(codFisc, anno, codAtt, progressivo, codStudio);
     }
 
 }
