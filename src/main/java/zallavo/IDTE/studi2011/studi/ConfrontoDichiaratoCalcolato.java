@@ -8,6 +8,7 @@ import zallavo.IDTE.studi2011.libreria.gerico.TipologieGravita;
 import zallavo.IDTE.studi2011.libreria.gerico.TipologieRecord;
 import zallavo.IDTE.studi2011.libreria.gerico.UtilityGerico;
 import zallavo.IDTE.studi2011.modelSession.ChiaveStudio;
+import zallavo.IDTE.studi2011.telematico.common.GericoTelemConstants;
 
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -171,9 +172,9 @@ public class ConfrontoDichiaratoCalcolato
 					if( (resto > 0 && resto <= 2) || (resto < 0 && resto >= -2) ) {
 						gravita = TipologieGravita.ANOMALIA;
 						if (codice.equals("KGRIST")) {
-							cod_anomalia="968";
+							cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_RIC_PUNTUALE_ANOMALIA;
 						} else {
-							cod_anomalia="969";
+							cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_RIC_MINIMO_ANOMALIA;
 						}
 						verifica = false;
 					}
@@ -182,9 +183,9 @@ public class ConfrontoDichiaratoCalcolato
 					// SCARTO case default------------------------
 					gravita = TipologieGravita.SCARTO_CONFERMABILE;
 					if(codice.equals("KGRIST")) {
-						cod_anomalia="165";   //adeguare
+						cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_RIC_PUNTUALE;   //adeguare
 					} else {
-						cod_anomalia="166";
+						cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_RIC_MINIMO;
 					}
 					verifica = false;
 				}
@@ -203,7 +204,7 @@ public class ConfrontoDichiaratoCalcolato
 			gravita = TipologieGravita.SCARTO_CONFERMABILE;
 			//Congruita' non congruita'
 			if ( codice.equals("KFCONG") ) {
-				cod_anomalia="164";   //adeguare
+				cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_CONGRUITA;   //adeguare
 				szCampi = "Congruita'&"
 					+ settaValoreFlag(codice, dichiarato)+'&'+
 					settaValoreFlag(codice, calcolato);
@@ -212,13 +213,13 @@ public class ConfrontoDichiaratoCalcolato
 			else
 			{
 				if(codice.endsWith("A")) {
-					cod_anomalia="167";   //adeguare
+					cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_INDICE_CALCOLABILE;   //adeguare
 				}
 				if(codice.endsWith("B")) {
-					cod_anomalia="168";   //adeguare
+					cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_INDICE_COERENTE;   //adeguare
 				}
 				if(codice.endsWith("C")) {
-					cod_anomalia="169";   //adeguare
+					cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_INDICE_SEGNO;   //adeguare
 				}
 				szCampi = codice+ "&" + dichiarato + '&'+calcolato;
 				campi.add(szCampi);
@@ -246,17 +247,17 @@ public class ConfrontoDichiaratoCalcolato
 				// Se il valore recuperato e' superiore di oltre +/- 0,5 % del dichiarato 
 				if ( (resto > limite) || (resto < -limite) )	{
 					gravita = TipologieGravita.SCARTO_CONFERMABILE;
-					if (codice.endsWith("D")) cod_anomalia="170";
-					if (codice.endsWith("E")) cod_anomalia="171";
-					if (codice.endsWith("F")) cod_anomalia="172";
+					if (codice.endsWith("D")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_INDICE_VALCALC;
+					if (codice.endsWith("E")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_INDICE_VALMIN;
+					if (codice.endsWith("F")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_INDICE_VALMAX;
 				}
 				else {
 					// ANOMALIA ARROTONDAMENTO - ANOMALIA NEGATIVA O POSITIVA //
 					if( (resto > 0 && resto <= limite) || (resto < 0 && resto >= -limite) ) {
 						gravita = TipologieGravita.ANOMALIA;
-						if (codice.endsWith("D")) cod_anomalia="970";
-						if (codice.endsWith("E")) cod_anomalia="971";
-						if (codice.endsWith("F")) cod_anomalia="972";
+						if (codice.endsWith("D")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_INDICE_VALCALC_ANOMALIA;
+						if (codice.endsWith("E")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_INDICE_VALMIN_ANOMALIA;
+						if (codice.endsWith("F")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_GERICO_INDICE_VALMAX_ANOMALIA;
 					}
 				}
 				verifica = false;
@@ -301,21 +302,21 @@ public class ConfrontoDichiaratoCalcolato
 				if ( resto <= 2 && resto >= -2 ) {
 					if( (resto > 0 && resto <= 2) || (resto < 0 && resto >= -2) ) {
 						gravita = TipologieGravita.ANOMALIA;
-						if(codice.equals("KNRIST")) cod_anomalia="973";   //adeguare
+						if(codice.equals("KNRIST")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_RIC_PUNTUALE_ANOMALIA;   //adeguare
 						else
-						if(codice.equals("KNRIMI")) cod_anomalia="974";   //adeguare
+						if(codice.equals("KNRIMI")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_RIC_MINIMO_ANOMALIA;   //adeguare
 						else
-							cod_anomalia="975";
+							cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_MAGGIORCV_ANOMALIA;
 						verifica = false;
 					}
 				}
 				else  	{
 					gravita = TipologieGravita.SCARTO_CONFERMABILE;
-					if(codice.equals("KNRIST")) cod_anomalia="185";    //adeguare
+					if(codice.equals("KNRIST")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_RIC_PUNTUALE;    //adeguare
 					else
-					if(codice.equals("KNRIMI")) cod_anomalia="186";    //adeguare
+					if(codice.equals("KNRIMI")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_RIC_MINIMO;    //adeguare
 					else
-						cod_anomalia="187";     //adeguare
+						cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_MAGGIORCV;     //adeguare
 					verifica = false;
 				}
 				szCampi = getValuta_Msg() + MetodiUtili.aggiungiPunti(String.valueOf(oldValue)) + "&" + getValuta_Msg() +
@@ -331,9 +332,9 @@ public class ConfrontoDichiaratoCalcolato
 			gravita = TipologieGravita.SCARTO_CONFERMABILE;
 			szCampi = codice + "&" + dichiarato + '&' + calcolato;
 			campi.add(szCampi);
-			if(codice.endsWith("A")) cod_anomalia="188";   //adeguare
-			if(codice.endsWith("B")) cod_anomalia="189";   //adeguare
-			if(codice.endsWith("C")) cod_anomalia="190";   //adeguare
+			if(codice.endsWith("A")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_INDICE_CALCOLABILE;   //adeguare
+			if(codice.endsWith("B")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_INDICE_COERENTE;   //adeguare
+			if(codice.endsWith("C")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_INDICE_SEGNO;   //adeguare
 			verifica = false;
 		}
 		//-------------------------------------------------------------------
@@ -356,15 +357,15 @@ public class ConfrontoDichiaratoCalcolato
 				// Oltre +/-0.5%
 				if ( (resto > limite) || (resto < -limite) )	{
 					gravita = TipologieGravita.SCARTO_CONFERMABILE;
-					if(codice.endsWith("D")) cod_anomalia="191";   //adeguare
-					if(codice.endsWith("G")) cod_anomalia="192";   //adeguare
+					if(codice.endsWith("D")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_INDICE_CALCOLATO;   //adeguare
+					if(codice.endsWith("G")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_INDICE_RIFERIMENTO;   //adeguare
 				}
 				else // rientra nel +/- 0.5% allora e' anomalia (no scarto)
 				{
 					if ( (resto > 0 && resto <= limite) || (resto < 0 && resto >= -limite) ) {
 						gravita = TipologieGravita.ANOMALIA;
-						if(codice.endsWith("D")) cod_anomalia="976";   //adeguare
-						if(codice.endsWith("G")) cod_anomalia="977";   //adeguare
+						if(codice.endsWith("D")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_INDICE_CALCOLATO_ANOMALIA;   //adeguare
+						if(codice.endsWith("G")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_INDICE_RIFERIMENTO_ANOMALIA;   //adeguare
 					}
 				}
 				verifica = false;
@@ -393,14 +394,14 @@ public class ConfrontoDichiaratoCalcolato
 					// ANOMALIA arrotondamento +/-2 euro
 					if (  (resto > 0 && resto <=2) || (resto < 0 && resto >=-2) ) 	{
 						gravita = TipologieGravita.ANOMALIA;
-						cod_anomalia="978";   //adeguare
+						cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_INDICE_MAXRICAVI_ANOMALIA;   //adeguare
 					}
 				}
 				else
 				{
 					// SCARTO arrotondamento su 2 euro
 					gravita = TipologieGravita.SCARTO_CONFERMABILE;
-					cod_anomalia="193";   //adeguare
+					cod_anomalia=GericoTelemConstants.ERR_CALCOLO_NORM_GERICO_INDICE_MAXRICAVI;   //adeguare
 				}
 				verifica = false;
 			}
@@ -438,17 +439,17 @@ public class ConfrontoDichiaratoCalcolato
 				if ( resto <= 2 && resto >= -2 ) {
 					if ( (resto > 0 && resto <= 2) || (resto < 0 && resto >= -2) ) {
 						gravita = TipologieGravita.ANOMALIA;
-						if(codice.equals("KARIST")) cod_anomalia="979";   //da adeguare
+						if(codice.equals("KARIST")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_CRISI_GERICO_RIC_PUNTUALE_ANOMALIA;   //da adeguare
 						else
-							if(codice.equals("KARIMI")) cod_anomalia="980";   //da adeguare
+							if(codice.equals("KARIMI")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_CRISI_GERICO_RIC_MINIMO_ANOMALIA;   //da adeguare
 						verifica = false;
 					}
 				}
 				else {
 					gravita = TipologieGravita.SCARTO_CONFERMABILE;
-					if(codice.equals("KARIST")) cod_anomalia="194";   //da adeguare
+					if(codice.equals("KARIST")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_CRISI_GERICO_RIC_PUNTUALE;   //da adeguare
 					else
-						if(codice.equals("KARIMI")) cod_anomalia="195";   //da adeguare
+						if(codice.equals("KARIMI")) cod_anomalia=GericoTelemConstants.ERR_CALCOLO_CRISI_GERICO_RIC_MINIMO;   //da adeguare
 					verifica = false;
 				}
 				szCampi = getValuta_Msg() + MetodiUtili.aggiungiPunti(String.valueOf(oldValue)) + "&" + getValuta_Msg() +

@@ -721,7 +721,7 @@ public class ModSettore
 		
 		// No records at all: one 816 with an empty key, written at once.
 		if (v_recordStudi == null || v_recordStudi.size() == 0) {	
-			managerAnomalie.creaAnomalia(new ChiaveStudio("",0,"","",""), TipologieRecord.TIPO_RECORD_BOH, TipologieGravita.SCARTO, "816", null, "");
+			managerAnomalie.creaAnomalia(new ChiaveStudio("",0,"","",""), TipologieRecord.TIPO_RECORD_BOH, TipologieGravita.SCARTO, GericoTelemConstants.ERR_NORECORDSTUDI, null, "");
 			scriviAnomalie();
 		}
 		else {
@@ -764,13 +764,13 @@ public class ModSettore
 				{
 					List<String> campoErrato = new Vector<String>();
 					campoErrato.add("relativi alla Posizione");
-					managerAnomalie.creaAnomalia(new ChiaveStudio(s_cf,0,"","",""), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO, "967", campoErrato, "");
+					managerAnomalie.creaAnomalia(new ChiaveStudio(s_cf,0,"","",""), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO, GericoTelemConstants.ERR_INCONGR_CF_POS_SCARTO, campoErrato, "");
 				}
 				else if(s_tipRec.equalsIgnoreCase(TipologieRecord.TIPO_RECORD_U.getTipoRecord()))
 				{
 					List<String> campoErrato = new Vector<String>();
 					campoErrato.add("relativi alla Posizione");
-					managerAnomalie.creaAnomalia(new ChiaveStudio(s_cf,0,"","",""), TipologieRecord.TIPO_RECORD_U, TipologieGravita.SCARTO, "967", campoErrato, "");
+					managerAnomalie.creaAnomalia(new ChiaveStudio(s_cf,0,"","",""), TipologieRecord.TIPO_RECORD_U, TipologieGravita.SCARTO, GericoTelemConstants.ERR_INCONGR_CF_POS_SCARTO, campoErrato, "");
 				}
 			}	
 		
@@ -935,12 +935,12 @@ public class ModSettore
 					if( colloquioUnico.getModello_F() == MODELLO_PF && colloquioUnico.getRegime_F() == REG_SEMPLIFICATA)
 					{
 						campi = costruisci_msg_err(RicaviAggi_unico_in_Dichiarazione_MOD_PF_SEMPL, colloquioUnico.getRicaviAggi_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 					}
 					else if((colloquioUnico.getModello_F() == MODELLO_SP || colloquioUnico.getModello_F() == MODELLO_ENC) && colloquioUnico.getRegime_F() == REG_SEMPLIFICATA)
 					{
 						campi = costruisci_msg_err(RicaviAggi_unico_in_Dichiarazione_MOD_SP_ENC_SEMPL, colloquioUnico.getRicaviAggi_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 					}
 				}
 				else if(nome_campo_studi.equalsIgnoreCase(Adeguamento_unico))
@@ -948,28 +948,28 @@ public class ModSettore
 					if(colloquioUnico.getModello_F() == MODELLO_SC )
 					{
 						campi = costruisci_msg_err(Adeguamento_unico_in_Dichiarazione_MOD_SC, colloquioUnico.getAdeguamento_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 					}
 					else if(colloquioUnico.getModello_F() == MODELLO_PF)
 					{
 						if( colloquioUnico.getRegime_F() == REG_SEMPLIFICATA){
 							campi = costruisci_msg_err(Adeguamento_unico_in_Dichiarazione_MOD_PF_SEMPL, colloquioUnico.getAdeguamento_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 						else if(colloquioUnico.getRegime_F() == REG_ORDINARIA){
 							campi = costruisci_msg_err(Adeguamento_unico_in_Dichiarazione_MOD_PF_ORD, colloquioUnico.getAdeguamento_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 					}
 					else if(colloquioUnico.getModello_F() == MODELLO_SP)
 					{
 						if(colloquioUnico.getRegime_F() == REG_SEMPLIFICATA){
 							campi = costruisci_msg_err(Adeguamento_unico_in_Dichiarazione_MOD_SP_SEMPL, colloquioUnico.getAdeguamento_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 						else if(colloquioUnico.getRegime_F() == REG_ORDINARIA){
 							campi = costruisci_msg_err(Adeguamento_unico_in_Dichiarazione_MOD_SP_ORD, colloquioUnico.getAdeguamento_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 							 
 					}
@@ -977,11 +977,11 @@ public class ModSettore
 						
 						if(colloquioUnico.getRegime_F() == REG_SEMPLIFICATA){
 							campi = costruisci_msg_err(Adeguamento_unico_in_Dichiarazione_MOD_ENC_SEMPL, colloquioUnico.getAdeguamento_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 						else if(colloquioUnico.getRegime_F() == REG_ORDINARIA){
 							campi = costruisci_msg_err(Adeguamento_unico_in_Dichiarazione_MOD_ENC_ORD, colloquioUnico.getAdeguamento_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 					}
 				}
@@ -996,7 +996,7 @@ public class ModSettore
 							if(colloquioUnico.getRegime_F() == REG_ORDINARIA)
 							{	
 								campi = costruisci_msg_err(RicaviDich_unico_in_Dichiarazione_MOD_SC, colloquioUnico.getRicaviDich_unico(),nome_campo_studi,valore_campo_studi);
-								managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+								managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 							}
 						}
 						else if(colloquioUnico.getRegime_F() == REG_ORDINARIA)
@@ -1004,12 +1004,12 @@ public class ModSettore
 							if(colloquioUnico.getModello_F() == MODELLO_SP)
 							{ 
 								campi = costruisci_msg_err(RicaviDich_unico_in_Dichiarazione_MOD_SP_ORD, colloquioUnico.getRicaviDich_unico(),nome_campo_studi,valore_campo_studi);
-								managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+								managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 							}
 							else
 							{	
 								campi = costruisci_msg_err(RicaviDich_unico_in_Dichiarazione_MOD_PF_ORD, colloquioUnico.getRicaviDich_unico(),nome_campo_studi,valore_campo_studi);
-								managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+								managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 							}
 						}
 					}
@@ -1020,50 +1020,50 @@ public class ModSettore
 					{
 						if(colloquioUnico.getRegime_F() == REG_SEMPLIFICATA){
 							campi = costruisci_msg_err(Reddito_unico_in_Dichiarazione_MOD_PF_SEMPL, colloquioUnico.getReddito_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 						else if(colloquioUnico.getRegime_F() == REG_ORDINARIA){
 							campi = costruisci_msg_err(Reddito_unico_in_Dichiarazione_MOD_PF_ORD, colloquioUnico.getReddito_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 					}
 					else if(colloquioUnico.getModello_F() == MODELLO_SP)
 					{	
 						if(colloquioUnico.getRegime_F() == REG_SEMPLIFICATA){
 							campi = costruisci_msg_err(Reddito_unico_in_Dichiarazione_MOD_SP_SEMPL, colloquioUnico.getReddito_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 						else if(colloquioUnico.getRegime_F() == REG_ORDINARIA){
 							campi = costruisci_msg_err(Reddito_unico_in_Dichiarazione_MOD_SP_ORD, colloquioUnico.getReddito_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 					}
 					else if(colloquioUnico.getModello_F() == MODELLO_SC)
 					{
 						campi = costruisci_msg_err(Reddito_unico_in_Dichiarazione_MOD_SC, colloquioUnico.getReddito_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 					}
 					else if(colloquioUnico.getModello_F() == MODELLO_ENC)
 					{	
 						if(colloquioUnico.getRegime_F() == REG_SEMPLIFICATA){
 							campi = costruisci_msg_err(Reddito_unico_in_Dichiarazione_MOD_ENC_SEMPL, colloquioUnico.getReddito_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 						else if(colloquioUnico.getRegime_F() == REG_ORDINARIA){
 							campi = costruisci_msg_err(Reddito_unico_in_Dichiarazione_MOD_ENC_ORD, colloquioUnico.getReddito_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 					}
 				}
 				else if(nome_campo_studi.equalsIgnoreCase(VolumeAffari_iva))
 				{ 
 					campi = costruisci_msg_err(VolumeAffari_iva_in_Dichiarazione, colloquioUnico.getVolumeAffari_iva(),nome_campo_studi,valore_campo_studi);
-					managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+					managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 				}
 				else if(nome_campo_studi.equalsIgnoreCase(Imponibili_iva))
 				{ 	
 					campi = costruisci_msg_err(Imponibili_iva_in_Dichiarazione, colloquioUnico.getImponibili_iva(),nome_campo_studi,valore_campo_studi);
-					managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+					managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 				}
 				else if(nome_campo_studi.equalsIgnoreCase(Esistenze_unico) || nome_campo_studi.equalsIgnoreCase(EsistenzeUA_unico)
 							|| nome_campo_studi.equalsIgnoreCase(Rimanenze_unico) || nome_campo_studi.equalsIgnoreCase(RimanenzeUA_unico)
@@ -1081,7 +1081,7 @@ public class ModSettore
 							else if(colloquioUnico.getModello_F() == MODELLO_SP){
 								campi = costruisci_msg_err(Esistenze_unico_in_Dichiarazione_MOD_SP, colloquioUnico.getEsistenze_unico(),nome_campo_studi,valore_campo_studi);
 							}	
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 						else if(nome_campo_studi.equalsIgnoreCase(EsistenzeUA_unico))
 						{
@@ -1091,17 +1091,17 @@ public class ModSettore
 							else if(colloquioUnico.getModello_F() == MODELLO_SP){
 								campi = costruisci_msg_err(EsistenzeUA_unico_in_Dichiarazione_MOD_SP, colloquioUnico.getEsistenzeUA_unico(),nome_campo_studi,valore_campo_studi);
 							}
-								managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");	
+								managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");	
 						}	
 						else if(nome_campo_studi.equalsIgnoreCase(Rimanenze_unico))
 						{	
 							campi = costruisci_msg_err(Rimanenze_unico_in_Dichiarazione, colloquioUnico.getRimanenze_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 						else if(nome_campo_studi.equalsIgnoreCase(RimanenzeUA_unico))
 						{	
 							campi = costruisci_msg_err(RimanenzeUA_unico_in_Dichiarazione, colloquioUnico.getRimanenzeUA_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 						else if(nome_campo_studi.equalsIgnoreCase(Costi_unico))
 						{ 
@@ -1111,7 +1111,7 @@ public class ModSettore
 							else if(colloquioUnico.getModello_F() == MODELLO_SP){
 								campi = costruisci_msg_err(Costi_unico_in_Dichiarazione_MOD_SP, colloquioUnico.getCosti_unico(),nome_campo_studi,valore_campo_studi);
 							}
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.ANOMALIA, "960", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_STUDI_GRAVITA_ANOMALIA, campi, "");
 						}
 					}
 				}
@@ -1124,7 +1124,7 @@ public class ModSettore
 				if(colloquioUnico.getModello_G() > 0 && colloquioUnico.getModello_G() != MODELLO_SC) {
 					if(colloquioUnico.getRegime_G() == REG_AUTONOMO){
 						campi = costruisci_msg_err(CompensiAdeg_unico_in_Dichiarazione, colloquioUnico.getCompensiAdeg_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 					}	
 				}
 			}
@@ -1133,11 +1133,11 @@ public class ModSettore
 				 	if(colloquioUnico.getRegime_G() == REG_AUTONOMO){
 				 		if(colloquioUnico.getModello_G() == MODELLO_PF){	
 				 			campi = costruisci_msg_err(Compensi_unico_in_Dichiarazione_MOD_PF, colloquioUnico.getCompensi_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 				 		}	
 						else {	
 							campi = costruisci_msg_err(Compensi_unico_in_Dichiarazione_MOD_ELSE, colloquioUnico.getCompensi_unico(),nome_campo_studi,valore_campo_studi);
-							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+							managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 						}
 				 	}
 				 }
@@ -1146,7 +1146,7 @@ public class ModSettore
 				if(colloquioUnico.getModello_G() > 0 && colloquioUnico.getModello_G() != MODELLO_SC) {
 					if(colloquioUnico.getRegime_G() == REG_AUTONOMO){
 						campi = costruisci_msg_err(CompensiTerzi_unico_in_Dichiarazione, colloquioUnico.getCompensiTerzi_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.ANOMALIA, "960", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_STUDI_GRAVITA_ANOMALIA, campi, "");
 					}	
 				}
 			}
@@ -1154,7 +1154,7 @@ public class ModSettore
 				if(colloquioUnico.getModello_G() > 0 && colloquioUnico.getModello_G() != MODELLO_SC) {
 					if(colloquioUnico.getRegime_G() == REG_AUTONOMO){
 						campi = costruisci_msg_err(Spese_unico_in_Dichiarazione, colloquioUnico.getSpese_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.ANOMALIA, "960", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_STUDI_GRAVITA_ANOMALIA, campi, "");
 					}	
 				}
 			}
@@ -1166,7 +1166,7 @@ public class ModSettore
 						campi = new Vector<String>();
 						String stringaCampi = colloquioUnico.getAltreSpese_unico() + "&" + valore_campo_studi; 
 						campi.add(stringaCampi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.ANOMALIA, "434", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_S, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_STUDI_AltreSpese, campi, "");
 					}	
 				}
 			}
@@ -1187,28 +1187,28 @@ public class ModSettore
 				if(colloquioUnico.getModello_F() == MODELLO_SC )
 				{
 					campi = costruisci_msg_err(Adeguamento_param_in_Dichiarazione_MOD_SC, colloquioUnico.getAdeguamento_unico(),nome_campo_studi,valore_campo_studi);
-					managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+					managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 				}
 				else if(colloquioUnico.getModello_F() == MODELLO_PF)
 				{
 					if( colloquioUnico.getRegime_F() == REG_SEMPLIFICATA){
 						campi = costruisci_msg_err(Adeguamento_param_in_Dichiarazione_MOD_PF_SEMPL, colloquioUnico.getAdeguamento_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 					}
 					else if(colloquioUnico.getRegime_F() == REG_ORDINARIA){
 						campi = costruisci_msg_err(Adeguamento_param_in_Dichiarazione_MOD_PF_ORD, colloquioUnico.getAdeguamento_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 					}
 				}
 				else if(colloquioUnico.getModello_F() == MODELLO_SP)
 				{
 					if(colloquioUnico.getRegime_F() == REG_SEMPLIFICATA){
 						campi = costruisci_msg_err(Adeguamento_param_in_Dichiarazione_MOD_SP_SEMPL, colloquioUnico.getAdeguamento_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 					}
 					else if(colloquioUnico.getRegime_F() == REG_ORDINARIA){
 						campi = costruisci_msg_err(Adeguamento_param_in_Dichiarazione_MOD_SP_ORD, colloquioUnico.getAdeguamento_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 					}
 						 
 				}
@@ -1219,42 +1219,42 @@ public class ModSettore
 				{
 					if(colloquioUnico.getRegime_F() == REG_SEMPLIFICATA){
 						campi = costruisci_msg_err(Reddito_param_MOD_PF_SEMPL, colloquioUnico.getReddito_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 					}
 					else if(colloquioUnico.getRegime_F() == REG_ORDINARIA){
 						campi = costruisci_msg_err(Reddito_param_MOD_PF_ORD, colloquioUnico.getReddito_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 					}
 				}
 				else if(colloquioUnico.getModello_F() == MODELLO_SP)
 				{	
 					if(colloquioUnico.getRegime_F() == REG_SEMPLIFICATA){
 						campi = costruisci_msg_err(Reddito_param_MOD_SP_SEMPL, colloquioUnico.getReddito_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 					}
 					else if(colloquioUnico.getRegime_F() == REG_ORDINARIA){
 						campi = costruisci_msg_err(Reddito_param_MOD_SP_ORD, colloquioUnico.getReddito_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 					}
 				}
 				else if(colloquioUnico.getModello_F() == MODELLO_SC)
 				{
 				
 					campi = costruisci_msg_err(Reddito_param_MOD_SC, colloquioUnico.getReddito_unico(),nome_campo_studi,valore_campo_studi);
-					managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+					managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 				}
 
 			}
 			else if(nome_campo_studi.equalsIgnoreCase(VolumeAffari_iva_param))
 			{ 
 				campi = costruisci_msg_err(VolumeAffari_iva_param_in_Dichiarazione, colloquioUnico.getVolumeAffari_iva(),nome_campo_studi,valore_campo_studi);
-				managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+				managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 				
 			}
 			else if(nome_campo_studi.equalsIgnoreCase(Imponibili_iva_param))
 			{ 	
 				campi = costruisci_msg_err(Imponibili_iva_param_in_Dichiarazione, colloquioUnico.getImponibili_iva(),nome_campo_studi,valore_campo_studi);
-				managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+				managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 			}
 			else if(nome_campo_studi.equalsIgnoreCase(Esistenze_param) || nome_campo_studi.equalsIgnoreCase(EsistenzeUA_param)
 						|| nome_campo_studi.equalsIgnoreCase(Rimanenze_param) || nome_campo_studi.equalsIgnoreCase(RimanenzeUA_param)
@@ -1270,7 +1270,7 @@ public class ModSettore
 						else if(colloquioUnico.getModello_F() == MODELLO_SP){
 							campi = costruisci_msg_err(Esistenze_param_in_Dichiarazione_MOD_SP, colloquioUnico.getEsistenze_unico(),nome_campo_studi,valore_campo_studi);
 						}	
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 					}
 					else if(nome_campo_studi.equalsIgnoreCase(EsistenzeUA_param))
 					{
@@ -1280,17 +1280,17 @@ public class ModSettore
 						else if(colloquioUnico.getModello_F() == MODELLO_SP){
 							campi = costruisci_msg_err(EsistenzeUA_param_in_Dichiarazione_MOD_SP, colloquioUnico.getEsistenzeUA_unico(),nome_campo_studi,valore_campo_studi);
 						}
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");	
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");	
 					}	
 					else if(nome_campo_studi.equalsIgnoreCase(Rimanenze_param))
 					{	
 						campi = costruisci_msg_err(Rimanenze_param_in_Dichiarazione, colloquioUnico.getRimanenze_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 					}
 					else if(nome_campo_studi.equalsIgnoreCase(RimanenzeUA_param))
 					{	
 						campi = costruisci_msg_err(RimanenzeUA_param_in_Dichiarazione, colloquioUnico.getRimanenzeUA_unico(),nome_campo_studi,valore_campo_studi);
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 					}
 					else if(nome_campo_studi.equalsIgnoreCase(Costi_param))
 					{ 
@@ -1300,7 +1300,7 @@ public class ModSettore
 						else if(colloquioUnico.getModello_F() == MODELLO_SP){
 							campi = costruisci_msg_err(Costi_param_in_Dichiarazione_MOD_SP, colloquioUnico.getCosti_unico(),nome_campo_studi,valore_campo_studi);
 						}
-						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "961", campi, "");
+						managerAnomalie.creaAnomalia(key_studio, TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_DICH_PARAM_GRAVITA_ANOMALIA, campi, "");
 					}
 				}
 			}
@@ -1446,7 +1446,7 @@ public class ModSettore
 						/ Double.parseDouble(p.getCampo(collFam_Num).getValue()) < perc_prev)){
 			campi = new Vector<String>();
 			campi.add(collFam);
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.ANOMALIA, "405", campi, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_PERC_LAVORO_PREVALENTE, campi, "");
 		}
 
 		if ((Double.parseDouble(p.getCampo(asso_Perc).getValue()) > 0) 
@@ -1454,7 +1454,7 @@ public class ModSettore
 					/ Double.parseDouble(p.getCampo(asso_Num).getValue()) < perc_prev)){
 			campi = new Vector<String>();
 			campi.add(asso);
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.ANOMALIA, "405", campi, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_PERC_LAVORO_PREVALENTE, campi, "");
 		}
 		
 		if ((Double.parseDouble(p.getCampo(soci_Perc).getValue()) > 0) 
@@ -1462,7 +1462,7 @@ public class ModSettore
 					/ Double.parseDouble(p.getCampo(soci_Num).getValue()) < perc_prev)){
 			campi = new Vector<String>();
 			campi.add(soci);
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.ANOMALIA, "405", campi, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_PERC_LAVORO_PREVALENTE, campi, "");
 		}
 	}
 
@@ -1505,7 +1505,7 @@ public class ModSettore
 			String szCampi = s_f28 + "&" + s_ris;
 			List<String> campi = new Vector<String>();
 			campi.add(szCampi);
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.SCARTO, "907", campi, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.SCARTO, GericoTelemConstants.ERR_REDDITO_IMPRESA_2008, campi, "");
 			return false;
 		}
 		return true;
@@ -1525,7 +1525,7 @@ public class ModSettore
 				String szCampi = String.valueOf(risultato) + "&" + String.valueOf(d_f08);
 				List<String> campi = new Vector<String>();
 				campi.add(szCampi);
-				managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.SCARTO_CONFERMABILE, "435", campi, "");
+				managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_COSTI_RICAVI, campi, "");
 			}
 		}
 	}
@@ -1555,7 +1555,7 @@ public class ModSettore
 			String szCampi = String.valueOf(new Double(risultato).longValue()) + "&" + String.valueOf(new Double(d_g13).longValue());
 			List<String> campi = new Vector<String>();
 			campi.add(szCampi);
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.SCARTO, "902", campi, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.SCARTO, GericoTelemConstants.ERR_COSTI_COMPENSI, campi, "");
 			return false;
 		}
 		return true;
@@ -1577,29 +1577,29 @@ public class ModSettore
 		if ((p48 > 0) && (p48 >= percCodAttPrimario)){
 			List<String> campi = new Vector<String>();
 			campi.add("P04802");
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "180", campi, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_PARAMETRI_ATTIVITA_PERCSEC_MAGG_PERCPRIM, campi, "");
 		}
 		
 		if ((p49 > 0) && (p49 >= percCodAttPrimario)){
 			List<String> campi = new Vector<String>();
 			campi.add("P04902");
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "180", campi, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_PARAMETRI_ATTIVITA_PERCSEC_MAGG_PERCPRIM, campi, "");
 		}
 		
 		if ((p50 > 0) && (p50 >= percCodAttPrimario)){
 			List<String> campi = new Vector<String>();
 			campi.add("P05002");
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "180", campi, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_PARAMETRI_ATTIVITA_PERCSEC_MAGG_PERCPRIM, campi, "");
 		}
 		
 		if ((p51 > 0) && (p51 >= percCodAttPrimario)){
 			List<String> campi = new Vector<String>();
 			campi.add("P05102");
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "180", campi, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_PARAMETRI_ATTIVITA_PERCSEC_MAGG_PERCPRIM, campi, "");
 		}
 		
 		if ((percCodAttPrimario + p48 + p49 + p50 + p51) > 100){
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "179", null, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_PARAMETRI_ATTIVITA_PERC_MAGG_100, null, "");
 		}
 	}
 	
@@ -1610,7 +1610,7 @@ public class ModSettore
 		boolean isCFAlfanumerico = ((CodFiscModel)(posizione.getCampo("CodiceFiscale"))).isCodFisc();
 		
 		if (isCFAlfanumerico == false && (p01301 + p01302) > 0){
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.SCARTO_CONFERMABILE, "178", null, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_PARAMETRI_CFNUM_P13, null, "");
 		}
 	}	
 	
@@ -1640,7 +1640,7 @@ public class ModSettore
 			if((p37 + p38 + p39 + p40 + p41 + p42 + p43 + p44 + p45 + p46 + p47) == 0){
 				List<String> campi = new Vector<String>();
 				campi.add(listaCampi);
-				managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "963", campi, "");
+				managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_ASSENZA_CAMPI_GRAVITA_ANOMALIA, campi, "");
 			}
 			
 		}
@@ -1650,7 +1650,7 @@ public class ModSettore
 			if(p47 == 0){
 				List<String> campi = new Vector<String>();
 				campi.add(listaCampi);
-				managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "964", campi, "");
+				managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_ASSENZA_CAMPO_GRAVITA_ANOMALIA, campi, "");
 			}	
 		}
 	}
@@ -1684,7 +1684,7 @@ public class ModSettore
 			    enumeration_s = errori.keys();
 			    while (enumeration_s.hasMoreElements()) 
 			    {
-			    	managerAnomalie.creaAnomalia((ChiaveStudio)enumeration_s.nextElement(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO, "803", null, "");
+			    	managerAnomalie.creaAnomalia((ChiaveStudio)enumeration_s.nextElement(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO, GericoTelemConstants.ERR_ASS_RECORD, null, "");
 			    }
 			    v_recordT.clear();
 			    return;
@@ -1698,7 +1698,7 @@ public class ModSettore
 				while (enumeration_s.hasMoreElements()) 
 				{
 					managerAnomalie.creaAnomalia((ChiaveStudio)enumeration_s.nextElement(), TipologieRecord.TIPO_RECORD_T, 
-					TipologieGravita.SCARTO, "803", null, "");
+					TipologieGravita.SCARTO, GericoTelemConstants.ERR_ASS_RECORD, null, "");
 				}
 			    v_recordS.clear();
 			    return;
@@ -1753,10 +1753,10 @@ public class ModSettore
 					  while (e.hasMoreElements())
 				          if ( chiave.equals((ChiaveStudio)e.nextElement()) ) 
 				        	  {
-				        	  	managerAnomalie.creaAnomalia(chiave, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO, "804", null, "");
+				        	  	managerAnomalie.creaAnomalia(chiave, TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO, GericoTelemConstants.ERR_MOLT_RECORD, null, "");
 				        	  	chiave_Hstudi_S = true;
 				        	  }                                          
-					  if (!chiave_Hstudi_S) managerAnomalie.creaAnomalia(chiave, TipologieRecord.TIPO_RECORD_T, TipologieGravita.SCARTO, "803", null, "");
+					  if (!chiave_Hstudi_S) managerAnomalie.creaAnomalia(chiave, TipologieRecord.TIPO_RECORD_T, TipologieGravita.SCARTO, GericoTelemConstants.ERR_ASS_RECORD, null, "");
 					  // i is always 0 here, so this drops the lone S before the next pass.
 					  v_Studi.removeElementAt(i);
 					  continue;
@@ -1777,7 +1777,7 @@ public class ModSettore
 			if (v_recordT.size()>0){
 				for(i_record=0; i_record<v_recordT.size(); i_record++   ) 
 				{
-            		managerAnomalie.creaAnomalia(creaChiave.getChiaveDoc(v_recordT.get(i_record)), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO, "803", null, "");
+            		managerAnomalie.creaAnomalia(creaChiave.getChiaveDoc(v_recordT.get(i_record)), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO, GericoTelemConstants.ERR_ASS_RECORD, null, "");
 				}
 				return;
 			}
@@ -1785,7 +1785,7 @@ public class ModSettore
 			{
 				for(i_record=0; i_record<v_recordX.size(); i_record++   ) 
 				{
-					managerAnomalie.creaAnomalia(creaChiave.getChiaveDoc(v_recordX.get(i_record)), TipologieRecord.TIPO_RECORD_X, TipologieGravita.SCARTO_CONFERMABILE, "818", null, "");
+					managerAnomalie.creaAnomalia(creaChiave.getChiaveDoc(v_recordX.get(i_record)), TipologieRecord.TIPO_RECORD_X, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_ASS_POS_X, null, "");
 				}
 				return;
 			}
@@ -1816,7 +1816,7 @@ public class ModSettore
 				// An impresa position with no F modello in the declaration gets 421, and nothing
 				// else is checked.
 				if (colloquioUnico.getModello_F() == 0) {
-					managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "421", null, "");
+					managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_MODDICH_STUDIO, null, "");
 					return;
 				}
 				tipoReddito = 1;
@@ -1828,12 +1828,12 @@ public class ModSettore
 						 (colloquioUnico.getFlag_Esclusione_Studi_F() == 10) ||
 						 (colloquioUnico.getFlag_Esclusione_Studi_F() == 11))) {
 					attivaControlliDichStudi = false;
-					managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "410", null, "");
+					managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI_ESCLUSIONE, null, "");
 					return;
 				}
 				if (colloquioUnico.getFlag_Inapplicabilita_F() == 1) {
 					attivaControlliDichStudi = false;
-					managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "411", null, "");
+					managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI_INAPPLICABILE, null, "");
 					return;
 				}
 				
@@ -1848,14 +1848,14 @@ public class ModSettore
 						String szCampi = "Codice Attivita'&" + colloquioUnico.getCodAtt_F() + "&" + "Codice Attivita'" + "&" + codiceAttivitaDaSpecifica;
 						campi = new Vector<String>();
 						campi.add(szCampi);
-						managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+						managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 					}
 				}
 				catch (NullPointerException npe) {
 					String szCampi = "Codice Attivita'&assente&Codice Attivita'&" + codiceAttivitaDaSpecifica;
 					campi = new Vector<String>();
 					campi.add(szCampi);
-					managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+					managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 				}
 				
 				// Each studi value is summed as in the matching constant, F01201+F00901 for
@@ -1947,7 +1947,7 @@ public class ModSettore
 			
 			// R. Lavoro Autonomo
 			if (colloquioUnico.getModello_G() == 0) {
-				managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "421", null, "");
+				managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_MODDICH_STUDIO, null, "");
 				return;
 			}
 			tipoReddito = 2;
@@ -1957,7 +1957,7 @@ public class ModSettore
 					 (colloquioUnico.getFlag_Esclusione_Studi_G() == 10) ||
 					 (colloquioUnico.getFlag_Esclusione_Studi_G() == 11))) {
 				attivaControlliDichStudi = false;
-				managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "410", null, "");
+				managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI_ESCLUSIONE, null, "");
 				return;
 			}
 			// Inapplicability 1 gives 411 below, skips every check and switches the checks off.
@@ -1973,14 +1973,14 @@ public class ModSettore
 						String szCampi = "Codice Attivita'&" + colloquioUnico.getCodAtt_G() + "&" + "Codice Attivita'" + "&" + codiceAttivitaDaSpecifica;
 						campi = new Vector<String>();
 						campi.add(szCampi);
-						managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+						managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 					}
 				}
 				catch (NullPointerException npe) {
 					String szCampi = "Codice Attivita'&assente&Codice Attivita'&" + codiceAttivitaDaSpecifica;
 					campi = new Vector<String>();
 					campi.add(szCampi);
-					managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "407", campi, "");
+					managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI, campi, "");
 				}
 				
 				l_value = Long.parseLong(p.getCampo("G00201").getValue().toString());
@@ -2010,14 +2010,14 @@ public class ModSettore
 				return;
 			}
 			attivaControlliDichStudi = false;
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "411", null, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_DICH_STUDI_INAPPLICABILE, null, "");
 			return;
 		}
 		catch (NullPointerException npex) {
 			String s = "Dati della Dichiarazione e degli Studi allegati incongruenti";
 			List<String> campi = new Vector<String>();
 			campi.add(s);
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, "408", campi, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_GENERICO_1_TOKEN, campi, "");
 			return;
 		}
 	}
@@ -2075,7 +2075,7 @@ public class ModSettore
 			String s = "Dati della Dichiarazione e degli allegati da Parametri incongruenti";
 			List<String> campi = new Vector<String>();
 			campi.add(s);
-			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "962", campi, "");
+			managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_GENERICO_1_TOKEN_GRAVITA_ANOMALIA, campi, "");
 		}
 	}
 	
@@ -2183,7 +2183,7 @@ public class ModSettore
 					codiceAtt93.setValue(CreaChiave.getCodAtt93Parametri((String) v_Parametri.get(0)));
 					if (!verificaCoerenzaCodAttParametri(codiceAtt, codiceAtt93)) {
 						managerAnomalie.creaAnomalia(new ChiaveStudio(codFiscale, 0, CreaChiave.getCodAtt((String) v_Parametri.get(0)), "", ""),
-								TipologieRecord.TIPO_RECORD_U, TipologieGravita.SCARTO_CONFERMABILE, "908", null, "");
+								TipologieRecord.TIPO_RECORD_U, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_PARAMETRI_CODATT_2007, null, "");
 						v_Parametri.removeAllElements();
 						codFiscale = null;
 						continue;
@@ -2203,7 +2203,7 @@ public class ModSettore
 			
 			if (codiceAtt93.getTipologia().equalsIgnoreCase("4")) {
 				managerAnomalie.creaAnomalia(new ChiaveStudio(codFiscale, 0, CreaChiave.getCodAtt((String) v_Parametri.get(0)), "", ""),
-						TipologieRecord.TIPO_RECORD_U, TipologieGravita.SCARTO_CONFERMABILE, "005", null, "");
+						TipologieRecord.TIPO_RECORD_U, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_PARAMETRI_CODATT_ESCLUSO, null, "");
 				v_Parametri.removeAllElements();
 				codFiscale = null;
 			}
@@ -2222,7 +2222,7 @@ public class ModSettore
 				if ((codiceAtt93.getTipologia().equals("1") || codiceAtt93.getTipologia().equals("2"))
 						&& !codiceAtt93.getTipologia().equals(tipoContribuente.getValue())) {
 					managerAnomalie.creaAnomalia(new ChiaveStudio(codFiscale, 0, CreaChiave.getCodAtt((String) v_Parametri.get(0)), "", ""),
-							TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, "811", null, "");
+							TipologieRecord.TIPO_RECORD_U, TipologieGravita.ANOMALIA, GericoTelemConstants.ERR_CODATT_GRAVITA_ANOMALIA, null, "");
 				}
 				ChiaveStudio chiaveParametri = new ChiaveStudio(codFiscale, 0, CreaChiave.getCodAtt((String) v_Parametri.get(0)), "", "");
 				chiaveParametri.setTipoReddito(Integer.parseInt(CreaChiave.getTipologiaContribuenteParametri((String) v_Parametri.get(0))));
@@ -2287,14 +2287,14 @@ public class ModSettore
 	if(v_recordS.size() <= 0 && v_recordT.size() <= 0 && v_recordX.size() <= 0)
 	{
 		if(v_recordU.size() == 0){
-			managerAnomalie.creaAnomalia(new ChiaveStudio("",0,"","",""), TipologieRecord.TIPO_RECORD_BOH, TipologieGravita.SCARTO, "816", null, "");	
+			managerAnomalie.creaAnomalia(new ChiaveStudio("",0,"","",""), TipologieRecord.TIPO_RECORD_BOH, TipologieGravita.SCARTO, GericoTelemConstants.ERR_NORECORDSTUDI, null, "");	
 		} 	
 		return;		  
 	}
 	if(v_recordS.size() <= 0 && v_recordT.size() <= 0)
 	{
 		// Only X records: 817 with the codice fiscale of the first X.
-		managerAnomalie.creaAnomalia(new ChiaveStudio(CreaChiave.getCodFisc(v_recordX.get(0)),0,"","",""), TipologieRecord.TIPO_RECORD_X, TipologieGravita.SCARTO, "817", null, "");	
+		managerAnomalie.creaAnomalia(new ChiaveStudio(CreaChiave.getCodFisc(v_recordX.get(0)),0,"","",""), TipologieRecord.TIPO_RECORD_X, TipologieGravita.SCARTO, GericoTelemConstants.ERR_SOLORECORDX, null, "");	
 		return; 	
 	}
 	//	...per la verifica degli S con i T...
@@ -2345,7 +2345,7 @@ public class ModSettore
 					else if (n_tipoReddito == 2) cont_Reddito_Autonomo++;
 					if(cont_Reddito_Impresa > 1)
 					{
-						managerAnomalie.creaAnomalia(new ChiaveStudio(CreaChiave.getCodFisc((String) v_studi_ST.get(0)),0,"","",""), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO, "814", null, "");
+						managerAnomalie.creaAnomalia(new ChiaveStudio(CreaChiave.getCodFisc((String) v_studi_ST.get(0)),0,"","",""), TipologieRecord.TIPO_RECORD_S, TipologieGravita.SCARTO, GericoTelemConstants.ERR_MOLTEPLIC_STUDI, null, "");
 						return;					
 					}
 			}
