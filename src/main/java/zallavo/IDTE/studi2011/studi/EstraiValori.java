@@ -4,6 +4,7 @@ import zallavo.IDTE.studi2011.gerico.utility.CreaChiave;
 import zallavo.IDTE.studi2011.libreria.gerico.TipologieRecord;
 import zallavo.IDTE.studi2011.libreria.gerico.UtilityGerico;
 import zallavo.IDTE.studi2011.libreria.io.SystemPath;
+import zallavo.IDTE.studi2011.telematico.common.GericoTelemConstants;
 import zallavo.IDTE.studi2011.telematico.modelEntity.LeggiRisorse;
 
 import java.io.IOException;
@@ -362,9 +363,9 @@ public class EstraiValori {
 					Map parametriUtili = new Hashtable();
 					// The delegate reads and updates the last record type through this map and
 					// fills the shared vecTesta and valori, so the cache checks here stay in step.
-					parametriUtili.put("oldTipoRecord",oldTipoRecord);
+					parametriUtili.put(GericoTelemConstants.KEY_OLD_TIPO_RECORD,oldTipoRecord);
 					output.append(estraiValori.visualizzaValori(riga, parametriUtili, vecTesta, valori));
-					oldTipoRecord = (String)parametriUtili.get("oldTipoRecord");
+					oldTipoRecord = (String)parametriUtili.get(GericoTelemConstants.KEY_OLD_TIPO_RECORD);
 				} else if (riga.startsWith(TipologieRecord.TIPO_RECORD_X.getTipoRecord())) {
 					vecTesta
 							.addElement("Dati relativi alle Note Aggiuntive (Record di tipo X)\r\n");

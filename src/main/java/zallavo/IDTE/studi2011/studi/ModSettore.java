@@ -36,6 +36,7 @@ import zallavo.IDTE.studi2011.motore.crisi.filtri.indicine.FiltroDuScorteNEAggiu
 import zallavo.IDTE.studi2011.telematico.beansModel.CodAttModelParametri;
 import zallavo.IDTE.studi2011.telematico.common.GericoTelemConstants;
 import zallavo.IDTE.studi2011.telematico.common.Logger;
+import zallavo.IDTE.studi2011.telematico.common.Scolpiture;
 import zallavo.IDTE.studi2011.telematico.report.ReportErroriDGN;
 import zallavo.IDTE.studi2011.telematico.testing.TestInvisibile;
 
@@ -1515,9 +1516,9 @@ public class ModSettore
 	private void verifica_CostiRicavi(Posizione p){
 		// Only for the three listed studi: 435 when F00901 - F01001 + F01101 exceeds F00801. The
 		// message uses double text such as "1500.0&1200.0", not truncated longs.
-		if(p.getChiave().getCodiceStudio().equalsIgnoreCase("UM13U") || 
-				p.getChiave().getCodiceStudio().equalsIgnoreCase("UM80U") || 
-				p.getChiave().getCodiceStudio().equalsIgnoreCase("UM85U") ){
+		if(p.getChiave().getCodiceStudio().equalsIgnoreCase(Scolpiture.CODICE_STUDIO_UM13U) || 
+				p.getChiave().getCodiceStudio().equalsIgnoreCase(Scolpiture.CODICE_STUDIO_UM80U) || 
+				p.getChiave().getCodiceStudio().equalsIgnoreCase(Scolpiture.CODICE_STUDIO_UM85U) ){
 			double risultato = getValoreCampo(p, "F00901") - getValoreCampo(p, "F01001") + getValoreCampo(p, "F01101");
 			double d_f08 = getValoreCampo(p, "F00801");
 			

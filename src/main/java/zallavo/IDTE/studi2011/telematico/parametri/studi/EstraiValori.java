@@ -2,6 +2,7 @@ package zallavo.IDTE.studi2011.telematico.parametri.studi;
 
 import zallavo.IDTE.studi2011.gerico.utility.CreaChiave;
 import zallavo.IDTE.studi2011.libreria.gerico.TipologieRecord;
+import zallavo.IDTE.studi2011.telematico.common.GericoTelemConstants;
 import zallavo.IDTE.studi2011.telematico.parametri.modelEntity.IConst_risorse;
 import zallavo.IDTE.studi2011.telematico.parametri.modelEntity.LeggiRisorse;
 
@@ -33,7 +34,7 @@ public class EstraiValori {
 			throws Exception {
 		Vector specifiche = new Vector();
 		new LeggiRisorse().leggiTesta(specifiche, IConst_risorse.FILE_PARAMETRI_TESTA);
-		parametriUtili.put("oldTipoRecord", TipologieRecord.TIPO_RECORD_U.getTipoRecord());
+		parametriUtili.put(GericoTelemConstants.KEY_OLD_TIPO_RECORD, TipologieRecord.TIPO_RECORD_U.getTipoRecord());
 		vecTesta.addElement("Dati relativi ai Parametri (Record di tipo U)\r\n");
 
 		String codAtt = "";
