@@ -49,7 +49,7 @@ public class MappaturaNormalita implements GericoConstants {
 		sbRisorsaMappaturaFormule.append("_ne_mappaturaformule.xml");
 
 		try {
-			rootElement = (FormuleIndiciNormalitaType) new LettoreJAXBXml().unmarshRootElement("zallavo.IDTE.studi2011.libreria.xml.normalita.formule", sbRisorsaMappaturaFormule.toString(),
+			rootElement = new LettoreJAXBXml().unmarshRootElement("zallavo.IDTE.studi2011.libreria.xml.normalita.formule", sbRisorsaMappaturaFormule.toString(),
 					FormuleIndiciNormalitaType.class).getValue();
 		} catch (JAXBException e) {
 			e.printStackTrace();
