@@ -67,11 +67,11 @@ public class NormalitaCtrl implements GericoConstants {
 
 			descrizioneIndicatore = mappatura.getDescrizione(nomeIndicatore, isImpresa);
 
-			String formulaCalcolo = mappatura.getFormula(nomeIndicatore, 1, isPersonaFisica, isImpresa);
+			String formulaCalcolo = mappatura.getFormula(nomeIndicatore, MappaturaNormalita.FORMULE_CALCOLO, isPersonaFisica, isImpresa);
 
-			String formulaCoerenza = mappatura.getFormula(nomeIndicatore, 2, isPersonaFisica, isImpresa);
+			String formulaCoerenza = mappatura.getFormula(nomeIndicatore, MappaturaNormalita.FORMULE_COERENZA, isPersonaFisica, isImpresa);
 
-			String formulaMR = mappatura.getFormula(nomeIndicatore, 3, isPersonaFisica, isImpresa);
+			String formulaMR = mappatura.getFormula(nomeIndicatore, MappaturaNormalita.FORMULE_MAGGIOR_RICAVO, isPersonaFisica, isImpresa);
 
 			// Stays 1.0 when the mapping names no coefficient file or reading it fails.
 			double coeffMR = 1.0d;
