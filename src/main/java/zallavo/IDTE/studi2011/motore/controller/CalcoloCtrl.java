@@ -14,7 +14,7 @@ import java.util.Iterator;
  */
 public class CalcoloCtrl {
 
-	private static final String PACKAGE_CALCOLO = "zallavo.IDTE.studi2011.motore.calcolo.adreg.Calcolo";
+	private static final String PREFISSO_CLASSE_CALCOLO = "zallavo.IDTE.studi2011.motore.calcolo.adreg.Calcolo";
 
 	public CalcoloCtrl() {
 	}
@@ -32,7 +32,7 @@ public class CalcoloCtrl {
 		Hashtable<String, String> posizione = preparaPosizione(campi);
 		Hashtable<String, String> iniziale = new Hashtable<String, String>(posizione);
 		try {
-			Calcolo calcolo = (Calcolo) Class.forName(PACKAGE_CALCOLO + posizione.get("CodiceStudio"))
+			Calcolo calcolo = (Calcolo) Class.forName(PREFISSO_CLASSE_CALCOLO + posizione.get("CodiceStudio"))
 					.getConstructor(Hashtable.class).newInstance(posizione);
 			// normalita': i campi degli indicatori e il maggior ricavo che si somma ai ricavi
 			int tipoReddito = UtilityGerico.modelloDichiarazioneToTipologiaReddito(Integer.parseInt(posizione.get("ModelloDichiarazione")));
