@@ -243,12 +243,12 @@ public class CodAttModelParametri extends CodAttModel {
 			// 2007 codes. Any other code name skips the length check. A null value throws
 			// NullPointerException.
 			if (s.length() != 5) {
-				codiceErrore = "022";
+				codiceErrore = ERR_NON_VALIDO;
 				throw new ControlloFormaleException("Il campo " + MetodiUtili.controllaCodice(code, description) + " non e' valido.");
 			}				
 		} else if (this.code.equalsIgnoreCase(GericoTelemConstants.CODE_ATTIVITA)) {
 			if (s.length() != 6) {
-				codiceErrore = "022";
+				codiceErrore = ERR_NON_VALIDO;
 				throw new ControlloFormaleException("Il campo " + MetodiUtili.controllaCodice(code, description) + " non e' valido.");
 			}
 		}
@@ -256,7 +256,7 @@ public class CodAttModelParametri extends CodAttModel {
 		// keep their previous values.
 		if(!ricerca(s.toUpperCase())) {
 			if (eseguiControllo == true ) {
-				codiceErrore = "012";
+				codiceErrore = ERR_NON_IN_TABELLA;
 				throw new ControlloFormaleException("Il campo " + MetodiUtili.controllaCodice(code, description) + " non e' valido.");
 			}
 		}			
