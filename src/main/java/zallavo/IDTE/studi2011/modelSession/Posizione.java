@@ -38,7 +38,7 @@ import java.util.Vector;
  */
 public class Posizione {
 
-	private static final int INIZIO_COPPIE_T = 101;
+	private static final int INIZIO_CAMPI_S_T = 101;
 	private static final int NUMERO_COPPIE_T = 105;
 	private static final int INIZIO_COPPIE_U = 657;
 	private static final int NUMERO_COPPIE_U = 72;
@@ -131,7 +131,7 @@ public class Posizione {
 						CreaChiave.getModelloDichiarazione(record), ""));
 			}
 			if (tipo == TipologieRecord.TIPO_RECORD_S) esito &= leggiRecordS(record);
-			else if (tipo == TipologieRecord.TIPO_RECORD_T) esito &= leggiCoppie(record, INIZIO_COPPIE_T, NUMERO_COPPIE_T, tipo);
+			else if (tipo == TipologieRecord.TIPO_RECORD_T) esito &= leggiCoppie(record, INIZIO_CAMPI_S_T, NUMERO_COPPIE_T, tipo);
 			else if (tipo == TipologieRecord.TIPO_RECORD_U) esito &= leggiCoppie(record, INIZIO_COPPIE_U, NUMERO_COPPIE_U, tipo);
 		}
 		completaCampi();
@@ -140,13 +140,13 @@ public class Posizione {
 
 	private boolean leggiRecordS(String record) {
 		Vector<String[]> campiS = tabella.getCampiS();
-		int fine = INIZIO_COPPIE_T;
+		int fine = INIZIO_CAMPI_S_T;
 		for (int i = 0; i < campiS.size(); i++) fine += Integer.parseInt(campiS.get(i)[3]);
 		if (record.length() < fine) {
 			erroreLettura(TipologieRecord.TIPO_RECORD_S, "806", "Lunghezza record&" + record.length());
 			return false;
 		}
-		int inizio = INIZIO_COPPIE_T;
+		int inizio = INIZIO_CAMPI_S_T;
 		for (int i = 0; i < campiS.size(); i++) {
 			String[] campo = campiS.get(i);
 			int lunghezza = Integer.parseInt(campo[3]);
