@@ -239,42 +239,37 @@ public class LettoreCoeffNE implements GericoConstants {
 		// studies, but it is always used in the cluster lookup, where nodes without a region
 		// ignore it.
 		String clusterNumero = null, codiceRegione = CodiciRegionali.getValoreCodiceRegione(codiceStudio, calcolo.getPosizione());
-		try {
-			Motore m = new Motore();
-			// The number of clusters equals the number of homogeneous group descriptions.
-			m.setNumCluster(calcolo.getDescrizioniGruppiOmogenei().length);
+		Motore m = new Motore();
+		// The number of clusters equals the number of homogeneous group descriptions.
+		m.setNumCluster(calcolo.getDescrizioniGruppiOmogenei().length);
 
-			if (CodiciRegionali.isCodiceStudioRegionale(codiceStudio))
-				m.setCodiceRegione(codiceRegione);
+		if (CodiciRegionali.isCodiceStudioRegionale(codiceStudio))
+			m.setCodiceRegione(codiceRegione);
 
-			/********** INIZIO caricaMatrici ************/
-			if (UtilityGerico.hasDoppioQuadroContabile(codiceStudio) && calcolo.tipoReddito == 2)
-				m.caricaMatriciProf(codiceStudio);
-			else
-				m.caricaMatrici(codiceStudio);
-			/*********** FINE caricaMatrici ****************/
+		/********** INIZIO caricaMatrici ************/
+		if (UtilityGerico.hasDoppioQuadroContabile(codiceStudio) && calcolo.tipoReddito == 2)
+			m.caricaMatriciProf(codiceStudio);
+		else
+			m.caricaMatrici(codiceStudio);
+		/*********** FINE caricaMatrici ****************/
 
-			m.setMatriceInput(Motore.vector2matrix(calcolo.getValoriCalcolatiAnalisiDiscriminante()));
-			// One probability per cluster; index j holds cluster j+1.
-			Vector probabilita = m.calcolaAnalisiDiscriminante();
+		m.setMatriceInput(Motore.vector2matrix(calcolo.getValoriCalcolatiAnalisiDiscriminante()));
+		// One probability per cluster; index j holds cluster j+1.
+		Vector probabilita = m.calcolaAnalisiDiscriminante();
 
-			/* somma dei coefficienti di cluster pesati con le probabilita di appartenenza */
-			for (int j = 0, size = calcolo.getValoriProbabilitaCluster().length; j < size; j++) {
-				clusterNumero = Integer.toString(j + 1);
-				coeff = Double.parseDouble(getCoefficienteClusterPond(codiceStudio, clusterNumero, codiceRegione, rootElement));
-				// The loop length comes from getValoriProbabilitaCluster, so probabilita needs at
-				// least that many entries. Example: coefficients 1.2 and 0.8 with probabilities
-				// 0.75 and 0.25 give 0.9 + 0.2 = 1.1.
-				coeffPond = coeffPond + coeff * (Double) probabilita.get(j);
-			}
-
-			// The weighted sum is rounded to 4 decimals.
-			coeffPond = CalcoliUtili.roundSas8(coeffPond, 4);
-			return coeffPond;
-
-		} catch (Exception e) {
-			throw e;
+		/* somma dei coefficienti di cluster pesati con le probabilita di appartenenza */
+		for (int j = 0, size = calcolo.getValoriProbabilitaCluster().length; j < size; j++) {
+			clusterNumero = Integer.toString(j + 1);
+			coeff = Double.parseDouble(getCoefficienteClusterPond(codiceStudio, clusterNumero, codiceRegione, rootElement));
+			// The loop length comes from getValoriProbabilitaCluster, so probabilita needs at
+			// least that many entries. Example: coefficients 1.2 and 0.8 with probabilities
+			// 0.75 and 0.25 give 0.9 + 0.2 = 1.1.
+			coeffPond = coeffPond + coeff * (Double) probabilita.get(j);
 		}
+
+		// The weighted sum is rounded to 4 decimals.
+		coeffPond = CalcoliUtili.roundSas8(coeffPond, 4);
+		return coeffPond;
 	}
 
 	/**
