@@ -1523,7 +1523,7 @@ public class ModSettore
 			double d_f08 = getValoreCampo(p, "F00801");
 			
 			if(risultato > d_f08){
-				String szCampi = String.valueOf(risultato) + "&" + String.valueOf(d_f08);
+				String szCampi = risultato + "&" + d_f08;
 				List<String> campi = new Vector<String>();
 				campi.add(szCampi);
 				managerAnomalie.creaAnomalia(p.getChiave(), TipologieRecord.TIPO_RECORD_T, TipologieGravita.SCARTO_CONFERMABILE, GericoTelemConstants.ERR_COSTI_RICAVI, campi, "");
